@@ -1,0 +1,33 @@
+package com.renvatro.android.vigicontrol.databinding;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.renvatro.android.vigicontrol.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityHomeBindingTest {
+
+  @Test
+  public void homeLayoutBindsWithItsIncludesUnderTheAppTheme() {
+    ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+    AppCompatActivity activity = controller.get();
+    activity.setTheme(R.style.AppTheme);
+    controller.setup();
+
+    ActivityHomeBinding binding = ActivityHomeBinding.inflate(activity.getLayoutInflater());
+    activity.setContentView(binding.getRoot());
+
+    assertEquals(R.id.view_assign_img_pending, binding.viewAssign.viewAssignImgPending.getId());
+    assertEquals(View.VISIBLE, binding.viewSos.getRoot().getVisibility());
+  }
+}
