@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
-"""Build step before compiling: stages the sources that the build compiles so far (staged-sources.txt), runs
-Debian's aapt v1 over the app's resources and the AARs' (R.java, resource table with the assets), writes one R class
-per library package from its R.txt with the app table's values, and Robolectric's test_config.properties."""
+"""Build step before compiling: runs Debian's aapt v1 over the app's resources and the AARs' (R.java, resource table
+with the assets), writes one R class per library package from its R.txt with the app table's values, and
+Robolectric's test_config.properties."""
 import os
 import re
 import shutil
@@ -9,23 +9,10 @@ import subprocess
 import sys
 
 src_root, aar_root, target = (os.path.abspath(a) for a in sys.argv[1:4])
-here = os.path.dirname(os.path.abspath(__file__))
 APP_PACKAGE = 'com.renvatro.android.vigicontrol'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 manifest = os.path.join(src_root, 'main', 'AndroidManifest.xml')
 gen_r = os.path.join(target, 'generated-sources', 'r')
-
-
-def stage():
-    staged = os.path.join(target, 'staged-src')
-    shutil.rmtree(staged, ignore_errors=True)
-    java = os.path.join(src_root, 'main', 'java')
-    with open(os.path.join(here, 'staged-sources.txt')) as f:
-        for line in f:
-            path = line.strip()
-            if path and not path.startswith('#'):
-                os.makedirs(os.path.dirname(os.path.join(staged, path)), exist_ok=True)
-                shutil.copy2(os.path.join(java, path), os.path.join(staged, path))
 
 
 def rewrite_library_res(res, out):
@@ -124,7 +111,6 @@ def test_config():
                 f'android_custom_package={APP_PACKAGE}\n')
 
 
-stage()
 libs = libraries()
 library_r(libs, read_symbols(aapt(libs)))
 test_config()

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase
 
 @Database(entities = [Event::class], version = 11, exportSchema = false)
 abstract class DBEvent : RoomDatabase() {
-    abstract fun eventDao(): EventDao?
+    abstract fun eventDao(): EventDao
 
     companion object {
         // The database is built lazily on the first call and then reused for every later call.

@@ -105,7 +105,7 @@ class ManualCpActivity : AppCompatActivity(), ManualCPFragment.OnListFragmentInt
             fragment = ManualCPFragment.newInstance(0, showAll)
         }
 
-        fragment?.setLastLocation(finalLocation)
+        fragment?.lastLocation = finalLocation
 
         // An event is sent only for a selected checkpoint with a non-blank key while a user is
         // present; otherwise the fix only opens the list.

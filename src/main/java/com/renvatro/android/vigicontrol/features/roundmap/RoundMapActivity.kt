@@ -313,7 +313,7 @@ class RoundMapActivity : RenvaTroActivity(), OnMapReadyCallback,
                 .title("(" + checkpoint.rowNumber + ") " + checkpoint.zonCdescripcion)
                 .icon(BitmapDescriptorFactory.fromBitmap(iconGen.makeIcon(checkpoint.rowNumber)))
                 .anchor(iconGen.anchorU, iconGen.anchorV)
-            val marker = mMap.addMarker(markerOptions)
+            val marker = mMap.addMarker(markerOptions)!!
             marker.tag = checkpoint
             markerList.add(marker)
         }
@@ -1148,7 +1148,7 @@ class RoundMapActivity : RenvaTroActivity(), OnMapReadyCallback,
         mLocationWrapper.checkPermissionsAndStartLocationUpdates()
         updateTimeRemaining()
         // While the man-alive check is active, this screen hands over to HomeActivity.
-        if (ManAliveWrapper.isManAliveOn()) {
+        if (ManAliveWrapper.isManAliveOn) {
             startActivity(Intent(this, HomeActivity::class.java))
         }
         super.onResume()

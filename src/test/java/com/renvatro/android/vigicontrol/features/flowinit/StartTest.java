@@ -1,0 +1,19 @@
+package com.renvatro.android.vigicontrol.features.flowinit;
+
+import static org.junit.Assert.assertEquals;
+
+import com.renvatro.android.vigicontrol.AppHost;
+import com.renvatro.android.vigicontrol.features.settings.IdiomaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void firstRunStartsOnTheLanguageScreen() {
+        assertEquals(IdiomaActivity.class, AppHost.launch().getClass());
+    }
+}
