@@ -30,7 +30,9 @@ public class CheckpointsDao {
 
     public void get() {
         final String accountId = RenvaTroApplication.getAppContext().getAccountId();
-        if (RenvaTroApplication.getAppContext().getIp() == null || accountId == null
+        // "0.0.0.0" is what preferences give while no account is stored (e.g. when the server
+        // screen asks before the device login has answered): there is nothing to download yet.
+        if (RenvaTroApplication.getAppContext().getIp() == null || accountId == null || accountId.equals("0.0.0.0")
                 || !NetworkUtilities.checkInternetConnection(context))
             return;
 

@@ -338,6 +338,7 @@ public class ServerActivity extends RenvaTroActivity implements ImageDownloadAsy
 												});
 										AlertDialog alertDialog = builder.create();
 										alertDialog.setCanceledOnTouchOutside(false);
+										alertDialog.show();
 
 									} else {
 										

@@ -106,9 +106,15 @@ final class Store {
         return find(accounts, "cue_iid", id);
     }
 
-    /** The dealer's accounts as search rows (no Config), or null when the token is not the dealer's. */
+    /** The app's own token (its AppParams.OAUTH), which the app sends when it has no dealer token. */
+    static final String APP_TOKEN = "YOUR_OAUTH_TOKEN";
+
+    /**
+     * The dealer's accounts as search rows (no Config) for the dealer's token or the app's own one (a device of a
+     * single objective looks its account up with it), or null for any other token.
+     */
     synchronized List<JsonObject> dealerAccounts(String token) {
-        if (token == null || !token.equals(str(dealer, "token"))) {
+        if (token == null || !(token.equals(str(dealer, "token")) || token.equals(APP_TOKEN))) {
             return null;
         }
         List<JsonObject> rows = new ArrayList<>();

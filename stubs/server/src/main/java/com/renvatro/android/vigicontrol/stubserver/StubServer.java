@@ -299,7 +299,7 @@ public final class StubServer {
         return json(o);
     }
 
-    /** GET /Rest/search/VC_Accounts?Oauth_Token=<dealer token>&filter=...: the dealer's accounts; 401 for another token. */
+    /** GET /Rest/search/VC_Accounts?Oauth_Token=<dealer or app token>&filter=...: the dealer's accounts; 401 for another token. */
     private Reply accounts(Req req) {
         List<JsonObject> rows = store.dealerAccounts(req.query.get("Oauth_Token"));
         if (rows == null) return error(401, "unknown dealer token");

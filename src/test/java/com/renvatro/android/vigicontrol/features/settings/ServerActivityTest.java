@@ -1,0 +1,121 @@
+package com.renvatro.android.vigicontrol.features.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.renvatro.android.vigicontrol.AppHost;
+import com.renvatro.android.vigicontrol.R;
+import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
+import com.renvatro.android.vigicontrol.features.login.LoginActivity;
+import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
+import com.renvatro.android.vigicontrol.stubserver.StubServer;
+import com.renvatro.android.vigicontrol.utils.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerActivityTest {
+
+    private StubServer server;
+    private final RenvaTroApplication app = RenvaTroApplication.getAppContext();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** J3: a device the server knows gets its configuration stored, then guard login (one objective). */
+    @Test
+    public void knownDeviceGetsItsConfigurationStored() {
+        Activity next = AppHost.setUpDevice(server, "Mobile South 1", "+5491155550003");
+
+        assertEquals(LoginActivity.class, next.getClass());
+        assertEquals(app.getString(R.string.login_ok), ShadowToast.getTextOfLatestToast());
+        assertEquals("2", app.getAccountId());
+        assertEquals(Constants.EVENT_ALARM_SOS, app.getSosAlarmCode());
+        assertFalse(app.getUserLogoutAlarmCode().isEmpty());
+        assertEquals("+5491100006666", app.getCallAlarmNumber());
+        assertEquals("5491100007777", app.getSMSAlarmNumber());
+        assertEquals(180, app.getManAliveWaitForUserSeconds());
+        assertEquals(0, app.getManAliveEnabled());
+        assertEquals(800, app.getTrackingDistance());
+        assertEquals(1, app.getNoMoveEnabled());
+        assertEquals(300, app.getNoMoveDispersion());
+        assertEquals("SINGLE_OBJECTIVE", SharedPreferencesRepository.getObjectives());
+        // The single objective's position comes from the accounts search made with the app's own token.
+        assertEquals("-34.5875,-58.4200", SharedPreferencesRepository.getLatLngAccount());
+        // No checkpoint download for an account that is not known yet.
+        for (String request : server.requests()) {
+            assertFalse(request, request.contains("0.0.0.0"));
+        }
+    }
+
+    @Test
+    public void emptyFieldRefusedPermissionUnreachableServerAndUnallocatedDeviceGetTheirMessages() throws Exception {
+        Activity screen = AppHost.launch();
+        screen.findViewById(R.id.buttonNext).performClick();
+        screen = AppHost.settle(screen);
+
+        associate(screen, server.port(), "", "+5491155550003");
+        assertEquals(app.getString(R.string.complete_all_data), ShadowToast.getTextOfLatestToast());
+
+        associate(screen, server.port(), "Mobile South 1", "+5491155550003");
+        assertTrue(shadowOf(screen).getLastRequestedPermission().requestedPermissions[0].equals(Manifest.permission.READ_PHONE_STATE));
+        assertTrue(server.requests().isEmpty());
+        assertNull(app.getIp());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        associate(screen, closedPort, "Mobile South 1", "+5491155550003");
+        AppHost.await(() -> app.getString(R.string.error_network).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(app.getIp());
+
+        associate(screen, server.port(), "Spare Mobile", "+5491155550002");
+        AppHost.await(() -> app.getString(R.string.sin_cuenta).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(app.getIp());
+
+        // The same device from the settings' connection entry (no first-run extra): the app's data goes and
+        // the dialog tells why.
+        Activity fromSettings = AppHost.start(new Intent(app, ServerActivity.class));
+        associate(fromSettings, server.port(), "Spare Mobile", "+5491155550002");
+        AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.nak_message), shadowOf(dialog).getMessage().toString());
+        assertNull(app.getIp());
+        assertNull(SharedPreferencesRepository.getObjectives());
+    }
+
+    private static void associate(Activity screen, int port, String name, String phone) {
+        ((EditText) screen.findViewById(R.id.inputIp)).setText("127.0.0.1");
+        ((EditText) screen.findViewById(R.id.inputPuerto)).setText(String.valueOf(port));
+        ((EditText) screen.findViewById(R.id.inputName)).setText(name);
+        ((EditText) screen.findViewById(R.id.inputTelefono)).setText(phone);
+        screen.findViewById(R.id.buttonTest).performClick();
+    }
+}
