@@ -131,7 +131,10 @@ public class LoginActivity extends RenvaTroActivity implements LoginViewContract
         }
 
         showLoader(true);
-        callLogin = ServiceGenerator.getLoginServiceRF().loginUser(user, pass, RenvaTroApplication.getAppContext().getAccountId());
+        // The objective the device is in now: ServerActivity stores it at association and
+        // SelectAccountActivity when one is chosen (the app's account follows at the next
+        // configuration read, in startGuardSession).
+        callLogin = ServiceGenerator.getLoginServiceRF().loginUser(user, pass, SharedPreferencesRepository.getAccountIdForSelector());
         callLogin.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
