@@ -616,12 +616,15 @@ public class RenvaTroApplication extends Application {
 
     /**
      * Ends the guard's session (the device stays configured) and stops the man-alive schedule,
-     * which belongs to the guard.
+     * which belongs to the guard. The objective chosen for the shift goes with it, so the next
+     * choice is switched on the server again (SelectAccountActivity skips the switch while a name
+     * is kept).
      */
     public void logout() {
         cancelManAliveConfigService();
         clearManAliveDateTimeConfiguration();
         mPreferences.remove(Key.USER);
+        mPreferences.remove(Key.OBJETIVE_NAME);
         LogRepository.addLog("User logout");
     }
 

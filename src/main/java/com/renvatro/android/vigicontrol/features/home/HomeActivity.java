@@ -1572,7 +1572,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
     /**
      * Logs out and returns to the splash screen. The selector values are read before the logout
      * request, so the splash screen receives the values in place now. If the logout send fails,
-     * nothing happens and the user stays here. A current user must be set, because getUser_2() is
+     * the loader goes and the user stays here. A current user must be set, because getUser_2() is
      * dereferenced directly.
      */
     private void BackToSplash() {
@@ -1590,6 +1590,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
         RenvaTroApplication.getAppContext().notifyUserLogout(userName, userId, new SendPacketServiceListener() {
             @Override
             public void onSendFailed(String packetId, long queueId) {
+                hideLoading();
             }
 
             @Override
