@@ -1,0 +1,66 @@
+package com.renvatro.android.vigicontrol.features.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.widget.RadioButton;
+
+import com.renvatro.android.vigicontrol.AppHost;
+import com.renvatro.android.vigicontrol.R;
+import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class IdiomaActivityTest {
+
+    private final Locale deviceLocale = Locale.getDefault();
+    private final RenvaTroApplication app = RenvaTroApplication.getAppContext();
+
+    @After
+    public void tearDown() {
+        Locale.setDefault(deviceLocale);
+    }
+
+    /** J2: chosen at first run and from settings, applied to the app and its screens, kept across a restart. */
+    @Test
+    public void chosenLanguageIsAppliedAndKeptAcrossARestart() {
+        Activity language = AppHost.launch();
+        language.findViewById(R.id.checkSpanish).performClick();
+        language.findViewById(R.id.buttonNext).performClick();
+        Activity server = AppHost.settle(language);
+        assertEquals(ServerActivity.class, server.getClass());
+        assertEquals("es", language(server));
+        assertEquals("es", language(app));
+
+        // From settings (no first-run extra): the stored choice is checked, a new one applies at once.
+        Activity fromSettings = AppHost.start(new Intent(app, IdiomaActivity.class));
+        assertTrue(((RadioButton) fromSettings.findViewById(R.id.checkSpanish)).isChecked());
+        fromSettings.findViewById(R.id.checkFrench).performClick();
+        assertEquals("fr", language(app));
+
+        // A new process starts in the device's language; the start applies the stored one.
+        Locale.setDefault(Locale.US);
+        Resources resources = app.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(Locale.US);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        Activity start = AppHost.launch();
+        assertEquals("fr", language(start));
+        assertEquals("fr", language(app));
+    }
+
+    private static String language(Context context) {
+        return context.getResources().getConfiguration().getLocales().get(0).getLanguage();
+    }
+}

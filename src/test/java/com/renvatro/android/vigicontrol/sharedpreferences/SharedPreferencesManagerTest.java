@@ -1,0 +1,62 @@
+package com.renvatro.android.vigicontrol.sharedpreferences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
+import com.renvatro.android.vigicontrol.model.User;
+import com.renvatro.android.vigicontrol.utils.NetworkUtilities;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharedPreferencesManagerTest {
+
+    private final RenvaTroApplication app = RenvaTroApplication.getAppContext();
+
+    /** The screens test for null to tell "never set" (home's objectives, the objective chooser's name). */
+    @Test
+    public void unsetValuesReadAsNull() {
+        for (SharedPreferencesManager.Key key : SharedPreferencesManager.Key.values()) {
+            assertNull(key.name(), SharedPreferencesManager.getInstance().getString(key));
+        }
+        assertNull(SharedPreferencesRepository.getObjectives());
+        assertNull(SharedPreferencesRepository.getObjectiveName());
+        assertNull(app.getIp());
+        assertNull(app.getUser_2());
+    }
+
+    /** What the app writes where the screens read it back (G1 §4.11: writer and reader in different classes). */
+    @Test
+    public void eachValueTheAppWritesIsReadBackUnderTheSameKey() {
+        app.setObjectives("SINGLE_OBJECTIVE");
+        app.setOBJECTIVE("North Plant");
+        app.setUser_2(new User("12", 12, "guard2", "Bruno Diaz", "2222", 2));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(-34.6037);
+        location.setLongitude(-58.3816);
+        app.setLastLocation(location);
+        app.setIpPort("127.0.0.1", "8080", "Mobile North 1", "5491155550001");
+
+        assertEquals("SINGLE_OBJECTIVE", SharedPreferencesRepository.getObjectives());
+        assertEquals("North Plant", SharedPreferencesRepository.getObjectiveName());
+        assertEquals("guard2", SharedPreferencesRepository.getLastUserName());
+        assertEquals(12, SharedPreferencesRepository.getLastUserID());
+        assertEquals("2222", app.getUserLogins().get(0).getPass());
+        assertEquals(-34.6037, SharedPreferencesRepository.getLatitudeLastLocation(), 1e-9);
+        assertEquals(-58.3816, SharedPreferencesRepository.getLongitudeLastLocation(), 1e-9);
+        assertEquals("127.0.0.1:8080", NetworkUtilities.getBaseUrl());
+
+        // The end of a shift keeps the device's set-up and the last user, not the guard nor the shift's objective.
+        app.logout();
+        assertNull(app.getUser_2());
+        assertNull(SharedPreferencesRepository.getObjectiveName());
+        assertEquals("guard2", SharedPreferencesRepository.getLastUserName());
+        assertEquals("SINGLE_OBJECTIVE", SharedPreferencesRepository.getObjectives());
+    }
+}
