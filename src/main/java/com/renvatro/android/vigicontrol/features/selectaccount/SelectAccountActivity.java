@@ -219,6 +219,7 @@ public class SelectAccountActivity extends RenvaTroActivity implements ImageDown
         }
 
         btnSelect                   = findViewById(R.id.act_select_btn_select);
+        spObjectives                = findViewById(R.id.act_select_spinner_obj);
         vieContentPage              = (View) findViewById(R.id.vieContentPage);
 
         BitmapDrawable bgImageBitmap = RenvaTroApplication.getAppContext().getBGImageBitmap();

@@ -2,10 +2,12 @@ package com.renvatro.android.vigicontrol.features.selectaccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -72,9 +74,19 @@ public class SelectAccountActivityTest {
     }
 
     @Test
-    public void switchRefusedByAnUnreachableServerShowsItsMessage() {
+    public void refusedListOrUnreachableServerLeavesTheGuardOnTheChoice() {
         Activity select = AppHost.setUpDevice(server, "Mobile North 1", "+5491155550001");
         objectives(select);
+
+        // A token the server refuses: no objectives, and "select" has nothing to switch.
+        Activity refused = AppHost.start(new Intent(select, SelectAccountActivity.class)
+                .putExtra(SelectAccountActivity.EXTRA_USER_TOKEN, "EXPIRED-TOKEN")
+                .putExtra(SelectAccountActivity.EXTRA_ACCOUNT_NAME, ""));
+        View loading = refused.findViewById(R.id.include_loading);
+        AppHost.await(() -> loading.getVisibility() == View.GONE);
+        refused.findViewById(R.id.act_select_btn_select).performClick();
+        assertNull(shadowOf(refused).getNextStartedActivity());
+
         server.stop();
 
         select.findViewById(R.id.act_select_btn_select).performClick();
@@ -82,7 +94,7 @@ public class SelectAccountActivityTest {
         RenvaTroApplication app = RenvaTroApplication.getAppContext();
         AppHost.await(() -> app.getString(R.string.error_conexion_login).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SharedPreferencesRepository.getObjectiveSelectedByUser());
-        assertTrue(shadowOf(select).getNextStartedActivity() == null);
+        assertNull(shadowOf(select).getNextStartedActivity());
     }
 
     private static Spinner objectives(Activity select) {
