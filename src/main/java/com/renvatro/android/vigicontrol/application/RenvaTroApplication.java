@@ -41,6 +41,7 @@ import com.renvatro.android.vigicontrol.model.RoundPosition;
 import com.renvatro.android.vigicontrol.model.SPImage;
 import com.renvatro.android.vigicontrol.model.User;
 import com.renvatro.android.vigicontrol.model.UserLogin;
+import com.renvatro.android.vigicontrol.service.buffer.OfflineServiceFactory;
 import com.renvatro.android.vigicontrol.service.connectivity.SendPacketServiceListener;
 import com.renvatro.android.vigicontrol.service.connectivity.impl.EventPacket;
 import com.renvatro.android.vigicontrol.service.connectivity.impl.JsonPostPacketSender;
@@ -204,6 +205,9 @@ public class RenvaTroApplication extends Application {
         mPreferences.put(Key.SERVER_PORT, port);
         mPreferences.put(Key.DEVICE_NAME, name);
         mPreferences.put(Key.DEVICE_PHONE, telefono);
+        // The offline buffer's services were made for the server set before.
+        OfflineServiceFactory.Companion.setEventOfflineServiceImp(null);
+        OfflineServiceFactory.Companion.setTrackingOfflineServiceImp(null);
     }
 
     /**
@@ -440,7 +444,8 @@ public class RenvaTroApplication extends Application {
     }
 
     public int getTrackingTime() {
-        return mPreferences.getInt(Key.TRACKING_TIME, AppParams.TRACKING_DEFAULT_TIME);
+        // Seconds, as the login gives it (300 by default); AppParams' default is in minutes.
+        return mPreferences.getInt(Key.TRACKING_TIME, AppParams.TRACKING_DEFAULT_TIME * 60);
     }
 
     public void setNoMoveConfiguration(int enabled, int dispersion, int timeForAlarm) {

@@ -1,5 +1,7 @@
 package com.renvatro.android.vigicontrol.features.settings;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.CheckBox;
@@ -8,6 +10,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
@@ -81,6 +85,9 @@ public class AlarmSettingsActivity extends RenvaTroActivity
 			{
 				// Saved immediately, unlike the timer and background settings.
 				SharedPreferencesRepository.setSmsEnabled(isChecked);
+				// The SMS fallback sends from the device, which needs the guard's leave.
+				if (isChecked && ContextCompat.checkSelfPermission(AlarmSettingsActivity.this, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED)
+					ActivityCompat.requestPermissions(AlarmSettingsActivity.this, new String[]{Manifest.permission.SEND_SMS}, 1);
 			}
 		});
 

@@ -39,18 +39,19 @@ class EventOfflineOrchestrator {
                             dbEvent.eventDao().updateEvent(it)
                         }
                         val eventService = OfflineServiceFactory.getEventService(it.eventType)
-                        // Stays null when sendForm throws an Exception, which sends the event down
-                        // the STANDBY path below.
+                        // Stays null when sendForm throws (also EmptyServiceImp's NotImplementedError
+                        // for a FILE or NONE row), which sends the event down the STANDBY path below.
                         var response: Response<ResponseBody>? = null
                         try {
                              response = eventService.sendForm(it.payload)
-                        } catch (e: Exception) {
+                        } catch (e: Throwable) {
                             Log.e(TAG, "Error: ${e.message}")
                         }
                         if (response?.isSuccessful == true) {
-                            // The body can be read only once. A reply with HTTP success that
-                            // isValidResponse rejects is put back to STANDBY for a retry.
-                            if (eventService.isValidResponse(response.body()!!.string())) {
+                            // The body can be read only once; a reply without one reads as "". A
+                            // reply with HTTP success that isValidResponse rejects is put back to
+                            // STANDBY for a retry.
+                            if (eventService.isValidResponse(response.body()?.string() ?: "")) {
                                 it.state = "SENDED"
                                 dbEvent.eventDao().updateEvent(it)
                             } else {

@@ -3,6 +3,8 @@ package com.renvatro.android.vigicontrol.service.connectivity.impl
 import android.util.Log
 
 import com.renvatro.android.vigicontrol.application.RenvaTroApplication
+import com.renvatro.android.vigicontrol.database.room.DBEvent
+import com.renvatro.android.vigicontrol.service.buffer.EventOfflineOrchestrator
 import com.renvatro.android.vigicontrol.service.connectivity.Packet
 import com.renvatro.android.vigicontrol.service.connectivity.PacketBuffer
 import com.renvatro.android.vigicontrol.service.connectivity.PacketSender
@@ -12,6 +14,9 @@ import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepos
 import com.renvatro.android.vigicontrol.utils.SmsSender
 
 import java.util.Timer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 abstract class PacketSenderImpl : PacketSender {
 
@@ -99,6 +104,8 @@ abstract class PacketSenderImpl : PacketSender {
         if (result) {
             packet!!.logPacketReceived()
             listener!!.onSendComplete(packet!!.id, response)
+            // The server takes packets again: the events buffered while it could not be reached go now.
+            CoroutineScope(Dispatchers.IO).launch { EventOfflineOrchestrator.sendOfflineEvents(DBEvent.getDatabase(RenvaTroApplication.getAppContext())) }
         } else {
             // Any failed result uses up a retry before the fallback is reached.
             retrySend()
