@@ -16,6 +16,7 @@ import com.renvatro.android.vigicontrol.features.settings.AlarmSettingsActivity;
 import com.renvatro.android.vigicontrol.model.buffer.BufferEvent;
 import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendingTest {
+
+    @After
+    public void leaveNoBufferedRows() {
+        DBEvent.Companion.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
+    }
 
     /**
      * J29: with the server down a man-alive press goes out by SMS (enabled in the alarm settings) and waits in the
