@@ -73,6 +73,7 @@ public class SendPacketServiceTest {
         SharedPreferencesRepository.setAccountId("2");
         long queue = SendPacketService.getInstance().createQueue(countingSender());
         ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+        sms.clearLastSentTextMessageParams();
         String message = String.join("", Collections.nCopies(25, "0123456789"));
 
         // SMS off in the alarm settings: the failure is reported, nothing is texted.

@@ -48,12 +48,14 @@ public class SendingTest {
 
         Activity settings = AppHost.start(new Intent(home, AlarmSettingsActivity.class));
         settings.findViewById(R.id.act_alarmset_checkbox_sms).performClick();
+        assertEquals(Manifest.permission.SEND_SMS, shadowOf(settings).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
         settings.onBackPressed();
 
+        ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+        sms.clearLastSentTextMessageParams();
         server.stop();
         home.findViewById(R.id.viewManAlive).performLongClick();
-        ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
         AppHost.await(() -> sms.getLastSentTextMessageParams() != null);
         assertEquals("5491100007777", sms.getLastSentTextMessageParams().getDestinationAddress());
         assertTrue(sms.getLastSentTextMessageParams().getText().matches("<VG id=2-12-\\d+-1/1>V03\\|\\d{14}\\|0\\.0\\|0\\.0\\|.*</VG>"));
