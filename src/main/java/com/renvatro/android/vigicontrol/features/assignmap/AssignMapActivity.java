@@ -1,5 +1,6 @@
 package com.renvatro.android.vigicontrol.features.assignmap;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -7,6 +8,7 @@ import com.renvatro.android.vigicontrol.databinding.ActivityAssignMapBinding;
 import com.renvatro.android.vigicontrol.features.assign.AssignActivity;
 import com.renvatro.android.vigicontrol.features.assign.domain.model.Assign;
 import com.renvatro.android.vigicontrol.features.base.RenvaTroActivity;
+import com.renvatro.android.vigicontrol.features.picture.PictureActivity;
 import com.renvatro.android.vigicontrol.helper.map.MapWrapper;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 
@@ -15,7 +17,7 @@ import org.osmdroid.views.overlay.Marker;
 
 /**
  * One assignment (extra ASSIGN_EXTRA): its event, zone, date, account, address and guard, and the
- * account's place on the map.
+ * account's place on the map; the picture button opens the account's and the guard's photos.
  */
 public class AssignMapActivity extends RenvaTroActivity {
 
@@ -49,10 +51,16 @@ public class AssignMapActivity extends RenvaTroActivity {
                 binding.actAssignmapLayProgress, binding.actAssignmapTxtSending, binding.actAssignmapBtnArrival,
                 binding.actAssignmapBtnDeparture, binding.actAssignmapBtnCancel, binding.actAssignmapBtnCanceluploading,
                 binding.actAssignmapBtnLastEvents, binding.actAssignmapBtnOpenGPS, binding.actAssignmapBtnChangemapview,
-                binding.ibKey, binding.ibPhone, binding.idPicture};
+                binding.ibKey, binding.ibPhone};
         for (View action : actions) {
             action.setVisibility(View.GONE);
         }
+        // The picture button shows the account's photo and the assigned guard's photo and plate.
+        binding.idPicture.setOnClickListener(v -> startActivity(new Intent(this, PictureActivity.class)
+                .putExtra(PictureActivity.ACCOUNT_PHOTO, mAssign.getCueCfoto())
+                .putExtra(PictureActivity.ACCOUNT_USER_PHOTO, mAssign.getUsuCfoto())
+                .putExtra(PictureActivity.ACCOUNT_USER_PHOTO_PATENT, mAssign.getUsuCfotopatente())
+                .putExtra(PictureActivity.ACCOUNT_USER_PATENT, mAssign.getUsuCpatente())));
 
         MapWrapper mapWrapper = new MapWrapper(this, binding.actAssignmapMapview);
         mapWrapper.defaultSetupMapView();

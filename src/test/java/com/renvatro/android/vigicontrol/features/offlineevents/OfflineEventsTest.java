@@ -1,0 +1,79 @@
+package com.renvatro.android.vigicontrol.features.offlineevents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renvatro.android.vigicontrol.AppHost;
+import com.renvatro.android.vigicontrol.HomeHost;
+import com.renvatro.android.vigicontrol.R;
+import com.renvatro.android.vigicontrol.database.room.DBEvent;
+import com.renvatro.android.vigicontrol.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+/** J16: the events still waiting to be sent. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineEventsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        // The event buffer's database is a process-wide singleton: each test's application gets its own.
+        Field instance = DBEvent.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ViewGroup openOfflineEvents(Activity home) {
+        assertTrue(HomeHost.clickDrawerItem(home, home.getString(R.string.offline_events)));
+        return AppHost.next(home).findViewById(R.id.container);
+    }
+
+    @Test
+    public void anEventThatCouldNotBeSentIsListedWithItsTimeAndType() {
+        Activity home = HomeHost.northHome(server, "guard2", "2222");
+        ViewGroup none = openOfflineEvents(home);
+        assertEquals(home.getString(R.string.no_events), ((TextView) none.getChildAt(0)).getText().toString());
+
+        // The server goes away while a report is sent: after its retry the event goes to the offline buffer.
+        server.stop();
+        assertTrue(HomeHost.clickDrawerItem(home, "ALERTS"));
+        Activity alerts = AppHost.next(home);
+        alerts.findViewById(R.id.alerta_button2).performClick();
+        Activity report = AppHost.next(alerts);
+        ((EditText) report.findViewById(R.id.editTextMessage)).setText("Light out");
+        report.findViewById(R.id.act_alarmmap_btn_cancel).performLongClick();
+        AppHost.await(() -> report.getString(R.string.no_alarm_send).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        ListView list = (ListView) openOfflineEvents(home).getChildAt(0);
+        boolean found = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            @SuppressWarnings("unchecked")
+            Map<String, String> row = (Map<String, String>) list.getAdapter().getItem(i);
+            found |= row.get("type").equals("EVENT MAINTENANCE") && row.get("time").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d");
+        }
+        assertTrue(found);
+    }
+}
