@@ -149,6 +149,7 @@ class RoundMapActivity : RenvaTroActivity(), OnMapReadyCallback,
             googleMap.setOnCameraIdleListener(null)
         }
         googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
+        googleMap.setInfoWindowAdapter(CustomInfoWindowGoogleMap(this))
 
         googleMap.setOnInfoWindowClickListener {
             showActions(it.tag as Checkpoint)
@@ -305,7 +306,7 @@ class RoundMapActivity : RenvaTroActivity(), OnMapReadyCallback,
     private fun addMarker(checkpoint: Checkpoint, mMarkerType: Int) {
         val lat = checkpoint.chpRLatitud.toDoubleOrNull()
         val lng = checkpoint.chpRLongitud.toDoubleOrNull()
-        if (lat != null && lng != null) {
+        if (lat != null && lng != null && ::mMap.isInitialized) {
             val latLng = LatLng(lat, lng)
             val iconGen = getIconMarker(checkpoint, mMarkerType)
             val markerOptions = MarkerOptions()
@@ -523,7 +524,7 @@ class RoundMapActivity : RenvaTroActivity(), OnMapReadyCallback,
 
             if (positionMarker != null) {
                 positionMarker!!.position = LatLng(location!!.latitude, location.longitude)
-            } else {
+            } else if (::mMap.isInitialized) {
                 val markerOptions = MarkerOptions()
                     .title("")
                     .position(
@@ -927,14 +928,14 @@ class RoundMapActivity : RenvaTroActivity(), OnMapReadyCallback,
     }
 
     /**
-     * The checkpoint's index in checkpointList is used to find its marker in markerList, since
-     * setData fills both in the same loop.
+     * The checkpoint's marker is the one tagged with it (a checkpoint without a valid position, or
+     * any before the map is ready, has none).
      */
     private fun showInfoMarker(item: Checkpoint) {
-        val index = checkpointList.indexOf(item)
-        if (index >= 0) {
-            markerList[index].showInfoWindow()
-            val cu = CameraUpdateFactory.newLatLng(markerList[index].position)
+        val marker = markerList.find { it.tag == item }
+        if (marker != null) {
+            marker.showInfoWindow()
+            val cu = CameraUpdateFactory.newLatLng(marker.position)
             LogRepository.addLog("start of map padding assignment on device screen (${"animateCamera" + " " + "2"})")
             mMap.animateCamera(cu)
             LogRepository.addLog("end of map padding assignment on device screen (${"animateCamera" + " " + "2"})")
@@ -1201,7 +1202,7 @@ class RoundMapActivity : RenvaTroActivity(), OnMapReadyCallback,
      */
     fun  sendEvent(selectedCheckpoint: Checkpoint, roundType: String , id: Long) {
 
-        val chpCZona = selectedCheckpoint.chpCZona
+        val messageType = if (roundType == Constants.ROUND_ARRIVAL) "4" else "5"
         val arrivalMessage = ""
         val code = if (roundType == Constants.ROUND_ARRIVAL) {
             RenvaTroApplication.getAppContext()
@@ -1237,7 +1238,7 @@ class RoundMapActivity : RenvaTroActivity(), OnMapReadyCallback,
             val time = Date().time
             val packet = EventPacket(listener, time, roundType, packetId, 0, code, RenvaTroApplication.getAppContext().accountId,
                     RenvaTroApplication.getAppContext().deviceId_2, lastLocation!!.latitude.toString(), lastLocation!!.longitude.toString(),
-                    lastLocation!!.accuracy.toString(), lastLocation!!.provider, chpCZona, "", "", "",
+                    lastLocation!!.accuracy.toString(), lastLocation!!.provider, messageType, "", "", "",
                     "", RenvaTroApplication.getAppContext().user_2.numericId, arrivalMessage, selectedCheckpoint.chpCReference,
                     "", ToolBox.getBatteryLevel(this), "")
             SendPacketService.getInstance().sendPacket(packet, roundQueueId)

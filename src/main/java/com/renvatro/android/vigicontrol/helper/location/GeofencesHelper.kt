@@ -143,11 +143,11 @@ class GeofencesHelper {
 
     /**
      * A single lazy PendingIntent lets add and remove use the same intent, so removal matches what
-     * was registered.
+     * was registered. It is mutable: Play services fills in the transition and the triggering fences.
      */
     private val geofencePendingIntent: PendingIntent by lazy {
         val intent = Intent(RenvaTroApplication.getAppContext(), GeofenceBroadcastReceiver::class.java)
-        PendingIntent.getBroadcast(RenvaTroApplication.getAppContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE)
+        PendingIntent.getBroadcast(RenvaTroApplication.getAppContext(), 0, intent, PendingIntent.FLAG_MUTABLE)
     }
 
     class GeofenceBroadcastReceiver : BroadcastReceiver() {
@@ -303,7 +303,7 @@ class GeofencesHelper {
             }
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes it on
             // each call.
-            val resultPendingIntent: PendingIntent? = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+            val resultPendingIntent: PendingIntent? = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val notificationBuilder: NotificationCompat.Builder = notificationHelper.getEventNotificationChannel(RenvaTroApplication.getAppContext().getString(R.string.app_name), text)
             notificationBuilder.setSmallIcon(R.drawable.icon_tracking_notification)
                 .setContentIntent(resultPendingIntent)
