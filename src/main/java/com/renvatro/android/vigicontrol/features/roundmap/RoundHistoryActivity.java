@@ -230,7 +230,7 @@ public class RoundHistoryActivity extends RenvaTroActivity {
             cuenta = "&cuenta=" + RenvaTroApplication.getAppContext().getAccountId();
         }
 
-        return "https://" + NetworkUtilities.getBaseUrl() + "/handler/ReporteRondasVigicontrolHTML?" + vigilador + cuenta +  "&fechadesde=" + fechaDesde + "&fechahasta=" + fechaHasta + "&_dc=" + System.currentTimeMillis() +  "&Oauth_Token=" + SharedPreferencesRepository.getUserToken();
+        return RenvaTroApplication.getAppContext().getProtocol() + "://" + NetworkUtilities.getBaseUrl() + "/handler/ReporteRondasVigicontrolHTML?" + vigilador + cuenta +  "&fechadesde=" + fechaDesde + "&fechahasta=" + fechaHasta + "&_dc=" + System.currentTimeMillis() +  "&Oauth_Token=" + SharedPreferencesRepository.getUserToken();
     }
 
     /**

@@ -54,6 +54,9 @@ public class AlertsTest {
         List<String> texts = AppHost.visibleTexts(alerts);
         assertTrue(texts.containsAll(List.of("Alerts", "Fire", "Maintenance")));
         assertEquals(View.GONE, alerts.findViewById(R.id.option3).getVisibility());
+        // The icons come from the server's extra-button gallery.
+        AppHost.await(() -> server.requests().containsAll(List.of("GET /gallery/vigicontrol/extrabuttons/fire.png",
+                "GET /gallery/vigicontrol/extrabuttons/tools.png")));
 
         alerts.findViewById(R.id.alerta_button2).performClick();
         Activity report = AppHost.next(alerts);

@@ -256,7 +256,7 @@ public class RoundMapTest {
     }
 
     @Test
-    public void beforeTheStartAMarkIsRefusedAndTheSpeedDialOpensItsScreens() throws Exception {
+    public void beforeTheStartAMarkIsRefusedTheSpeedDialOpensItsScreensAndOfflineTheCheckpointsAreKept() throws Exception {
         Activity map = chooseRound(server, "guard2", "2222", "Perimeter round");
         int sent = server.events().size();
         map.findViewById(R.id.clSearch).performClick();
@@ -288,6 +288,12 @@ public class RoundMapTest {
         map.onBackPressed();
         assertEquals(View.VISIBLE, map.findViewById(R.id.contenedor).getVisibility());
         assertTrue(!map.isFinishing());
+
+        // Offline, the round's checkpoints come from the last answer kept.
+        server.stop();
+        clickRow(roundList(map), R.id.content, "Perimeter round");
+        AppHost.await(() -> map.getString(R.string.offline).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, ((RecyclerView) map.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test
