@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,9 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
 
 /** J16: the events still waiting to be sent. */
@@ -65,7 +64,7 @@ public class OfflineEventsTest {
         Activity report = AppHost.next(alerts);
         ((EditText) report.findViewById(R.id.editTextMessage)).setText("Light out");
         report.findViewById(R.id.act_alarmmap_btn_cancel).performLongClick();
-        AppHost.await(() -> report.getString(R.string.no_alarm_send).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        AppHost.await(() -> report.getString(R.string.no_alarm_send).equals(ShadowToast.getTextOfLatestToast()));
 
         ListView list = (ListView) openOfflineEvents(home).getChildAt(0);
         boolean found = false;
