@@ -17,8 +17,8 @@ import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepos
 import java.util.ArrayList;
 
 /**
- * Edits the alarm timer, the background flag and the SMS flag. Only SMS is saved on toggle; the
- * others are saved on back.
+ * Edits the alarm timer, the background flag and the SMS flag. SMS and background are saved on
+ * toggle; all are saved on back.
  */
 public class AlarmSettingsActivity extends RenvaTroActivity
 {
@@ -98,7 +98,7 @@ public class AlarmSettingsActivity extends RenvaTroActivity
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean arg1)
 			{
-				RenvaTroApplication.getAppContext().setBackground(1);
+				RenvaTroApplication.getAppContext().setBackground(arg1 ? 1 : 0);
 			}
 		});
 
@@ -110,7 +110,7 @@ public class AlarmSettingsActivity extends RenvaTroActivity
 		boolean background = checkBackground.isChecked();
 
 		// Converts seconds back to milliseconds, e.g. progress 45 is stored as 45000. Leaving by
-		// any route other than back discards the timer and background changes.
+		// any route other than back discards the timer change.
 		RenvaTroApplication.getAppContext().setAlarmConfiguration("", seekBarTimer.getProgress() * 1000, background ? 1 : 0, 1);
 
 		super.onBackPressed();
