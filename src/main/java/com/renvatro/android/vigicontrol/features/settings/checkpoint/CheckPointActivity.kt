@@ -71,7 +71,10 @@ class CheckPointActivity : RenvaTroActivity(), LocationManagerDelegate,
     private var timer: Timer? = null
     private var checkpointsList = ArrayList<Checkpoint>()
     private val NFC_REQUEST = 1001
-    private val handler = Handler(Looper.getMainLooper())
+    private val handler = Handler(Looper.getMainLooper()) {
+        CustomLocationManager.startRetrievingCurrentLocationWithDelegate(this, null)
+        true
+    }
     private var addressNeedMorePrecision = true
     private var address = "N/A"
     private val BACK_STACK_ROOT_TAG = "root_fragment"
@@ -179,15 +182,15 @@ class CheckPointActivity : RenvaTroActivity(), LocationManagerDelegate,
                             MODE_PRIVATE
                         )
 
-                        // A good response is cached under CP_NFC. On failure the list is built
+                        // A good response is cached under CP_ALL. On failure the list is built
                         // from the last cached response, or from "" when nothing was ever stored.
                         if (requestSucess) {
                             val editor = preferences.edit()
-                            editor.putString("CP_NFC", responseValue)
+                            editor.putString("CP_ALL", responseValue)
                             editor.apply()
                             mostrarLista(responseValue)
                         } else {
-                            mostrarLista(preferences.getString("CP_NFC","")!!)
+                            mostrarLista(preferences.getString("CP_ALL","")!!)
                         }
                     }
 

@@ -112,7 +112,7 @@ public class CreateRoundActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    static JsonArray rows(StubServer server, String table, String property, String value) throws Exception {
+    public static JsonArray rows(StubServer server, String table, String property, String value) throws Exception {
         String filter = java.net.URLEncoder.encode("[{\"property\":\"" + property + "\",\"value\":\"" + value + "\"}]", "UTF-8");
         return JsonParser.parseString(get(server, "/Rest/search/" + table + "?filter=" + filter)).getAsJsonObject().getAsJsonArray("rows");
     }
@@ -191,7 +191,7 @@ public class CreateRoundActivityTest {
         assertEquals(1, rows(server, "VC_Route", "name", "South round").size());
     }
 
-    static String get(StubServer server, String pathAndQuery) throws Exception {
+    public static String get(StubServer server, String pathAndQuery) throws Exception {
         try (InputStream in = new URL(server.baseUrl() + pathAndQuery).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
