@@ -61,6 +61,8 @@ public class SendRoundTask extends AsyncTask<Void, Integer, Boolean> {
                 RoundPosition p = positions.get(index);
                 Map<String, String> checkpoint = new HashMap<>();
                 checkpoint.put("routeId", roundId);
+                // Lone checkpoints (routeId "-1") have no round to take the account from.
+                checkpoint.put("cuentaId", String.valueOf(app.getAccountId()));
                 checkpoint.put("order", String.valueOf(index + 1));
                 checkpoint.put("name", text(p.getName()));
                 checkpoint.put("latitude", String.valueOf(p.getLatitude()));

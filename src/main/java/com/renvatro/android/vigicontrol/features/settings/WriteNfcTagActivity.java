@@ -83,6 +83,7 @@ public class WriteNfcTagActivity extends RenvaTroActivity implements LocationMan
     }
 
     void startTimer() {
+        cancelTimer();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
@@ -201,7 +202,7 @@ public class WriteNfcTagActivity extends RenvaTroActivity implements LocationMan
                         noCPs.setVisibility(View.GONE);
                         // there aren't checkpoints, get it from the WS
                         String port = String.valueOf(RenvaTroApplication.getAppContext().getPort());
-                        final String checkpointUrl = "http://" + RenvaTroApplication.getAppContext().getIp() + ":" + port + AppParams.REST_CHECKPOINTS + Uri.encode("[{\"property\":\"cue_iid\",\"value\":" + RenvaTroApplication.getAppContext().getAccountId() + "},{\"property\":\"chp_nTipo\",\"value\":"+3+"}]");
+                        final String checkpointUrl = RenvaTroApplication.getAppContext().getProtocol() + "://" + RenvaTroApplication.getAppContext().getIp() + ":" + port + AppParams.REST_CHECKPOINTS + Uri.encode("[{\"property\":\"cue_iid\",\"value\":" + RenvaTroApplication.getAppContext().getAccountId() + "},{\"property\":\"chp_nTipo\",\"value\":"+3+"}]");
                         HttpGetRequest task = new HttpGetRequest(checkpointUrl, new HttpRequestListener() {
                             @Override
                             public void onRequestFinished(boolean success, String body) {
@@ -316,7 +317,7 @@ public class WriteNfcTagActivity extends RenvaTroActivity implements LocationMan
                     showLoadingText(this.getText(R.string.creating_cp_2).toString());
                     String port = String.valueOf(RenvaTroApplication.getAppContext().getPort());
 
-                    final String url = "http://" + RenvaTroApplication.getAppContext().getIp() + ":" + port + AppParams.REST_CREATE_CHECKPOINT + (
+                    final String url = RenvaTroApplication.getAppContext().getProtocol() + "://" + RenvaTroApplication.getAppContext().getIp() + ":" + port + AppParams.REST_CREATE_CHECKPOINT + (
                             "&cue_iid=" + RenvaTroApplication.getAppContext().getAccountId() +
                                     "&chp_cReference=" + Uri.encode(reference) +
                                     "&chp_rLatitud=" + latitude +

@@ -61,7 +61,7 @@ public class CreateRoundActivityTest {
     }
 
     /** The superior's settings on device 101 (account 1), the location on, then the create-round row. */
-    static Activity openCreateRound(StubServer server) {
+    public static Activity openCreateRound(StubServer server) {
         Activity settings = SettingsActivityTest.openSettings(server, "Mobile North 1", "+5491155550001", "super", "9999");
         assertEquals(View.VISIBLE, settings.findViewById(R.id.viewCreateRound).getVisibility());
         RenvaTroApplication app = RenvaTroApplication.getAppContext();
