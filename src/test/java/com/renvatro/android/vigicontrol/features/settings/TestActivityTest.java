@@ -1,6 +1,7 @@
 package com.renvatro.android.vigicontrol.features.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.telephony.SmsManager;
 import android.widget.TextView;
 
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesManager;
+import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
 import org.junit.After;
@@ -78,13 +81,25 @@ public class TestActivityTest {
     }
 
     @Test
-    public void noTestCodeSendsNothingAndShowsTheNetworkError() {
+    public void noTestCodeOrAnUnreachableServerShowTheNetworkErrorWithoutSms() {
         Activity test = openTest();
-        int events = server.events().size();
+        int requests = server.requests().size();
+        String code = RenvaTroApplication.getAppContext().getTestAlarmCode();
         SharedPreferencesManager.getInstance().remove(SharedPreferencesManager.Key.TEST_ALARM_CODE);
         test.findViewById(R.id.buttonTest).performClick();
         assertEquals(test.getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
-        assertEquals(events, server.events().size());
+        assertEquals(requests, server.requests().size());
+
+        // With the code back but no server, and the SMS fallback on: no SMS for a test.
+        SharedPreferencesManager.getInstance().put(SharedPreferencesManager.Key.TEST_ALARM_CODE, code);
+        SharedPreferencesRepository.setSmsEnabled(true);
+        shadowOf(RenvaTroApplication.getAppContext()).grantPermissions(Manifest.permission.SEND_SMS);
+        server.stop();
+        ShadowToast.reset();
+        test.findViewById(R.id.buttonTest).performClick();
+        AppHost.await(() -> test.getString(R.string.error_network).equals(ShadowToast.getTextOfLatestToast())
+                && ShadowToast.shownToastCount() == 2);
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
     }
 
     private static int count(List<String> requests, String path) {
