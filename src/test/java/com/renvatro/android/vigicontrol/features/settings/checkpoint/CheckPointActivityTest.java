@@ -2,9 +2,7 @@ package com.renvatro.android.vigicontrol.features.settings.checkpoint;
 
 import static com.renvatro.android.vigicontrol.features.settings.round.CreateRoundActivityTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
