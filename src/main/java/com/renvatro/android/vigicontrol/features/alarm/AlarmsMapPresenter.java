@@ -111,10 +111,9 @@ public class AlarmsMapPresenter implements BasePresenter<AlarmsMapViewContract> 
             public void onSendComplete(String packetId, long queueId, String data) {
                 switch (contentType) {
                     case CONTENT_TYPE_PHOTO:
-                        // When a current photo path is set, the event names that path and the
-                        // uploaded file is deleted afterwards. Otherwise the event names the
-                        // uploaded file, which is kept.
-                        if (getCurrentPhotoPath() != null) {
+                        // The camera photo (the current photo path) is deleted once uploaded;
+                        // a gallery copy is kept. Either way the event names the uploaded file.
+                        if (filePath.equals(getCurrentPhotoPath())) {
                             sendEvent(alarm, code, FileUtils.getSimplePath(getCurrentPhotoPath()), "", "", "", latitude, longitude, accuracy, locationSource, batteryLvl, false);
                             FileUtils.deleteFileNoCheck(filePath);
                         } else {
