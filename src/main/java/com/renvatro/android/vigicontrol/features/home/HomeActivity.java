@@ -560,7 +560,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
                     try {
                         String config = SharedPreferencesRepository.getConfig();
                         JSONObject jsonConfig = new JSONObject(config);
-                        alarm = jsonConfig.optString("btnHomeAsignacionNombre", alarm);
+                        alarm = jsonConfig.optString("btnControlRondaNombre", alarm);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
