@@ -106,6 +106,11 @@ final class Store {
         return find(accounts, "cue_iid", id);
     }
 
+    /** Sets one key of the account's Config (what its devices get at login from then on). */
+    synchronized void setAccountConfig(String id, String key, JsonElement value) {
+        account(id).getAsJsonObject("Config").add(key, value);
+    }
+
     /** The dealer's accounts as search rows (no Config), or null when the token is not the dealer's. */
     synchronized List<JsonObject> dealerAccounts(String token) {
         if (token == null || !token.equals(str(dealer, "token"))) {
@@ -648,12 +653,12 @@ final class Store {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** The account's next man-alive check: the next multiple of its manAliveIntervalMin after now. */
+    /** The account's next man-alive check: the next multiple of its manAliveIntervalMin (minutes, may be a fraction) after now. */
     synchronized JsonObject nextManAlive(String accountId, long now) {
         JsonObject account = account(accountId);
         if (account == null) return null;
         JsonObject config = account.getAsJsonObject("Config");
-        long interval = (config.has("manAliveIntervalMin") ? config.get("manAliveIntervalMin").getAsLong() : 30) * 60000L;
+        long interval = (long) ((config.has("manAliveIntervalMin") ? config.get("manAliveIntervalMin").getAsDouble() : 30) * 60000L);
         long next = (now / interval + 1) * interval;
         JsonObject r = new JsonObject();
         r.addProperty("success", true);

@@ -102,6 +102,11 @@ public final class StubServer {
         return store.positions();
     }
 
+    /** Changes one key of an account's Config, as the server's administrator would (e.g. "manAliveIntervalMin", 0.05). */
+    public void setAccountConfig(String accountId, String key, Object value) {
+        store.setAccountConfig(accountId, key, GSON.toJsonTree(value));
+    }
+
     /** Every request received, as "METHOD /path?query", in order. */
     public List<String> requests() {
         synchronized (requests) {
