@@ -32,6 +32,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.core.content.FileProvider;
+
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.features.home.HomeActivity;
@@ -48,10 +50,12 @@ import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -73,6 +77,8 @@ public class AlarmsMapActivityTest {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
         locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // FileProvider keeps the roots of the first test's files dirs; each test has its own.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     @After
@@ -114,7 +120,7 @@ public class AlarmsMapActivityTest {
         writeJpeg(new File(map.getExternalFilesDir(null), output.getPath().replaceFirst("^/external_files/", "")));
         shadowOf(map).receiveResult(capture, Activity.RESULT_OK, null);
         String photo = awaitEvent(e -> !e.get("photoId").isEmpty()).get("photoId");
-        assertTrue(server.uploadedFiles().contains(photo));
+        assertUploaded(photo);
 
         // A gallery image.
         File picked = new File(map.getCacheDir(), "picked.jpg");
@@ -125,14 +131,14 @@ public class AlarmsMapActivityTest {
         shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://gallery.test/images/1")));
         String image = awaitEvent(e -> !e.get("photoId").isEmpty() && !e.get("photoId").equals(photo)).get("photoId");
-        assertTrue(server.uploadedFiles().contains(image));
+        assertUploaded(image);
 
         // A voice note held 4.5 s.
         View voice = map.findViewById(R.id.act_alarmmap_btn_voice_record);
         touch(voice, MotionEvent.ACTION_DOWN);
         step(4500);
         touch(voice, MotionEvent.ACTION_UP);
-        assertTrue(server.uploadedFiles().contains(awaitEvent(e -> !e.get("audioId").isEmpty()).get("audioId")));
+        assertUploaded(awaitEvent(e -> !e.get("audioId").isEmpty()).get("audioId"));
 
         // A video held 2.5 s (the camera's recording profile given to the host).
         ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW,
@@ -146,7 +152,7 @@ public class AlarmsMapActivityTest {
         }
         step(2500);
         touch(video, MotionEvent.ACTION_UP);
-        assertTrue(server.uploadedFiles().contains(awaitEvent(e -> !e.get("videoId").isEmpty()).get("videoId")));
+        assertUploaded(awaitEvent(e -> !e.get("videoId").isEmpty()).get("videoId"));
 
         // A text.
         map.findViewById(R.id.act_alarmmap_btn_text).performClick();
@@ -208,6 +214,14 @@ public class AlarmsMapActivityTest {
         return event;
     }
 
+    private void assertUploaded(String name) throws InterruptedException {
+        try {
+            await(() -> server.uploadedFiles().contains(name));
+        } catch (AssertionError e) {
+            throw new AssertionError(name + " not in " + server.uploadedFiles() + " " + server.requests(), e);
+        }
+    }
+
     private static Location position() {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(-34.6037);
@@ -221,12 +235,12 @@ public class AlarmsMapActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
     }
 
-    private static void writeJpeg(File file) throws IOException {
+    public static void writeJpeg(File file) throws IOException {
         file.getParentFile().mkdirs();
         ImageIO.write(new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
     }
 
-    private static SurfaceView surface(View view) {
+    public static SurfaceView surface(View view) {
         if (view instanceof SurfaceView) return (SurfaceView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             SurfaceView found = surface(((ViewGroup) view).getChildAt(i));
@@ -252,9 +266,9 @@ public class AlarmsMapActivityTest {
         }
     }
 
-    /** The device's gallery: its one image's path, as MediaStore gives it. */
+    /** The device's gallery: its one image's path, as MediaStore gives it (also for RoundReportActivityTest). */
     public static class Gallery extends ContentProvider {
-        static String path;
+        public static String path;
 
         @Override
         public boolean onCreate() {

@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.CamcorderProfile;
@@ -30,14 +26,16 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+
+import androidx.core.content.FileProvider;
 
 import com.google.zxing.client.android.Intents;
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.features.alarm.AlarmsMapActivity;
+import com.renvatro.android.vigicontrol.features.alarm.AlarmsMapActivityTest;
 import com.renvatro.android.vigicontrol.features.nfc.NfcActivity;
 import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
@@ -50,14 +48,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoundReportActivityTest {
@@ -75,6 +73,8 @@ public class RoundReportActivityTest {
                 Manifest.permission.CALL_PHONE);
         locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // FileProvider keeps the roots of the first test's files dirs; each test has its own.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     @After
@@ -102,7 +102,7 @@ public class RoundReportActivityTest {
         report.findViewById(R.id.buttonCamara).performClick();
         Intent capture = shadowOf(report).getNextStartedActivity();
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writeJpeg(new File(report.getExternalFilesDir(null), output.getPath().replaceFirst("^/external_files/", "")));
+        AlarmsMapActivityTest.writeJpeg(new File(report.getExternalFilesDir(null), output.getPath().replaceFirst("^/external_files/", "")));
         shadowOf(report).receiveResult(capture, Activity.RESULT_OK, null);
 
         View voice = report.findViewById(R.id.buttonVoiceMessage);
@@ -115,7 +115,7 @@ public class RoundReportActivityTest {
         View video = report.findViewById(R.id.buttonVideo);
         touch(video, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idle();
-        SurfaceView preview = surface(report.findViewById(R.id.act_roundmap_frame_video_preview));
+        SurfaceView preview = AlarmsMapActivityTest.surface(report.findViewById(R.id.act_roundmap_frame_video_preview));
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(preview.getHolder());
         }
@@ -139,9 +139,9 @@ public class RoundReportActivityTest {
         // A gallery image and a QR code.
         Activity second = openReport(home);
         File picked = new File(second.getCacheDir(), "picked.jpg");
-        writeJpeg(picked);
-        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
-        Gallery.path = picked.getPath();
+        AlarmsMapActivityTest.writeJpeg(picked);
+        Robolectric.setupContentProvider(AlarmsMapActivityTest.Gallery.class, "gallery.test");
+        AlarmsMapActivityTest.Gallery.path = picked.getPath();
         second.findViewById(R.id.buttonGallery).performClick();
         shadowOf(second).receiveResult(shadowOf(second).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://gallery.test/images/1")));
@@ -196,56 +196,5 @@ public class RoundReportActivityTest {
 
     private static void touch(View view, int action) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
-    }
-
-    private static void writeJpeg(File file) throws IOException {
-        file.getParentFile().mkdirs();
-        ImageIO.write(new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
-    }
-
-    private static SurfaceView surface(View view) {
-        if (view instanceof SurfaceView) return (SurfaceView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SurfaceView found = surface(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The device's gallery: its one image's path, as MediaStore gives it. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

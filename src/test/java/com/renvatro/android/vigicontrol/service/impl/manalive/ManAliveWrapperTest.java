@@ -1,8 +1,6 @@
 package com.renvatro.android.vigicontrol.service.impl.manalive;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,9 +61,9 @@ public class ManAliveWrapperTest {
     @Test
     public void windowFromServerArmsHomeAndLongPressSendsManAlive() throws Exception {
         Activity home = homeOnAccount1();
-        await(() -> home.findViewById(R.id.viewManAlive).isLongClickable());
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull(shadowOf(notifications).getNotification(1104));
+        // The wrapper's thread shows the notification right after the broadcast that arms the button.
+        await(() -> home.findViewById(R.id.viewManAlive).isLongClickable() && shadowOf(notifications).getNotification(1104) != null);
 
         home.findViewById(R.id.viewManAlive).performLongClick();
         shadowOf(locationManager).simulateLocation(position());
@@ -99,7 +97,7 @@ public class ManAliveWrapperTest {
 
         // Unanswered: the window closes after 2 minutes and the next time is asked for 10 s later.
         step(130_000);
-        assertFalse(home.findViewById(R.id.viewManAlive).isLongClickable());
+        await(() -> !home.findViewById(R.id.viewManAlive).isLongClickable());
         await(() -> fetches() == fetches + 1 && RenvaTroApplication.getAppContext().getManAliveStartMillis() > start);
         assertTrue(server.events().stream().noneMatch(e -> e.get("alarmName").startsWith("MAN_ALIVE")));
 
