@@ -43,6 +43,7 @@ public class SendingTest {
         StubServer server = StubServer.start(0);
         int port = server.port();
         Activity home = AppHost.logIn(AppHost.setUpDevice(server, "Mobile South 1", "+5491155550003"), "guard2", "2222");
+        AppHost.await(() -> !server.events().isEmpty());
         DBEvent db = DBEvent.Companion.getDatabase(RuntimeEnvironment.getApplication());
         db.clearAllTables();
 
