@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.renvatro.android.vigicontrol.AppHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class DataHelperTest {
+public class DataHelperTest extends AppHost {
 
     /** The round table as RoundMapActivity fills it and GeofencesHelper / RoundMapActivity read and change it. */
     @Test

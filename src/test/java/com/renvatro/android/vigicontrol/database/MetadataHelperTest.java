@@ -2,52 +2,28 @@ package com.renvatro.android.vigicontrol.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
-import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
-import com.renvatro.android.vigicontrol.service.impl.GeoLocationReportService;
-import com.renvatro.android.vigicontrol.service.impl.NoMoveService;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MetadataHelperTest {
-
-    private StubServer server;
-    private final RenvaTroApplication app = RenvaTroApplication.getAppContext();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MetadataHelperTest extends AppHost {
 
     /**
      * J7: the guard login's configuration reply (account 2) hides, disables and names home's buttons, starts the
@@ -55,20 +31,24 @@ public class MetadataHelperTest {
      */
     @Test
     public void loginReplyShapesHomeStartsItsServicesAndBringsTheImages() {
-        Activity home = AppHost.logIn(AppHost.setUpDevice(server, "Mobile South 1", "+5491155550003"), "guard2", "2222");
+        Activity login = southLogin();
+        enter(login, "guard2", "2222");
+        // The images come with the reply; the login screen shows the background once they are all in.
+        View loginPage = login.findViewById(R.id.vieContentPage);
+        await(() -> loginPage.getBackground() instanceof BitmapDrawable);
+        Activity home = next(login);
 
         assertEquals(View.GONE, home.findViewById(R.id.viewAssign).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.contenedorRonda).getVisibility());
         assertState(home, R.id.viewSos, R.id.textViewSos, true, "Panic");
         assertState(home, R.id.viewRoundNews, R.id.textViewNews, false, "Report");
         assertState(home, R.id.viewRound, R.id.textViewRound, false, "Patrol");
-        Set<String> services = startedServices();
-        assertTrue(services.contains(NoMoveService.class.getName()));
-        assertFalse(services.contains(GeoLocationReportService.class.getName()));
+        List<String> services = startedServices();
+        assertTrue(services.contains("NoMoveService"));
+        assertFalse(services.contains("GeoLocationReportService"));
 
-        View page = home.findViewById(R.id.vieContentPage);
-        ImageView logo = home.findViewById(R.id.img_logo_nav);
-        AppHost.await(() -> page.getBackground() instanceof BitmapDrawable && logo.getDrawable() instanceof BitmapDrawable);
+        assertTrue(home.findViewById(R.id.vieContentPage).getBackground() instanceof BitmapDrawable);
+        assertTrue(((ImageView) home.findViewById(R.id.img_logo_nav)).getDrawable() instanceof BitmapDrawable);
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /gallery/accounts/2/ANDROID/background-")));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /gallery/accounts/2/ANDROID/logo-")));
     }
@@ -76,11 +56,7 @@ public class MetadataHelperTest {
     /** Account 1's reply shows every button under its own name, the man-alive button and the alerts entry. */
     @Test
     public void everyButtonShownAndNamedWhenTheConfigSaysSo() {
-        Activity select = AppHost.setUpDevice(server, "Mobile North 1", "+5491155550001");
-        Spinner spinner = select.findViewById(R.id.act_select_spinner_obj);
-        AppHost.await(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2);
-        select.findViewById(R.id.act_select_btn_select).performClick();
-        Activity home = AppHost.logIn(AppHost.next(select), "guard2", "2222");
+        Activity home = logIn(northLogin(), "guard2", "2222");
 
         assertState(home, R.id.viewSos, R.id.textViewSos, true, "SOS");
         assertState(home, R.id.viewRoundNews, R.id.textViewNews, true, "News");
@@ -88,7 +64,7 @@ public class MetadataHelperTest {
         assertState(home, R.id.viewRound, R.id.textViewRound, true, "Round");
         assertState(home, R.id.viewManAlive, R.id.textViewManAlive, true, "Man alive");
         assertEquals("Rounds", ((TextView) home.findViewById(R.id.textViewRoutes)).getText().toString());
-        assertTrue(startedServices().contains(GeoLocationReportService.class.getName()));
+        assertTrue(startedServices().contains("GeoLocationReportService"));
         assertTrue(app.getHasAwcc());
     }
 
@@ -109,15 +85,5 @@ public class MetadataHelperTest {
         assertEquals(enabled, view.isEnabled());
         assertEquals(enabled ? 1f : 0.5f, view.getAlpha(), 0.01f);
         assertEquals(text, ((TextView) home.findViewById(label)).getText().toString());
-    }
-
-    private Set<String> startedServices() {
-        Set<String> names = new HashSet<>();
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedService()) != null) {
-            assertNotNull(started.getComponent());
-            names.add(started.getComponent().getClassName());
-        }
-        return names;
     }
 }

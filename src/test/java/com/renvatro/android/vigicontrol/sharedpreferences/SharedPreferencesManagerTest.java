@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
+import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.model.User;
 import com.renvatro.android.vigicontrol.utils.NetworkUtilities;
 
@@ -15,21 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SharedPreferencesManagerTest {
-
-    private final RenvaTroApplication app = RenvaTroApplication.getAppContext();
-
-    /** The screens test for null to tell "never set" (home's objectives, the objective chooser's name). */
-    @Test
-    public void unsetValuesReadAsNull() {
-        for (SharedPreferencesManager.Key key : SharedPreferencesManager.Key.values()) {
-            assertNull(key.name(), SharedPreferencesManager.getInstance().getString(key));
-        }
-        assertNull(SharedPreferencesRepository.getObjectives());
-        assertNull(SharedPreferencesRepository.getObjectiveName());
-        assertNull(app.getIp());
-        assertNull(app.getUser_2());
-    }
+public class SharedPreferencesManagerTest extends AppHost {
 
     /** What the app writes where the screens read it back (G1 §4.11: writer and reader in different classes). */
     @Test

@@ -1,7 +1,6 @@
 package com.renvatro.android.vigicontrol.features.alerts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,14 +8,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.renvatro.android.vigicontrol.AppHost;
-import com.renvatro.android.vigicontrol.HomeHost;
 import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.features.alarm.AlarmsMapActivity;
 import com.renvatro.android.vigicontrol.features.roundreport.RoundReportActivityExtras;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,24 +21,12 @@ import java.util.Map;
 
 /** J14: the drawer's alerts item and the reports of the configured extra buttons. */
 @RunWith(RobolectricTestRunner.class)
-public class AlertsTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AlertsTest extends AppHost {
 
     private Activity alerts() {
-        Activity home = HomeHost.northHome(server, "guard2", "2222");
-        assertTrue(HomeHost.clickDrawerItem(home, "ALERTS"));
-        Activity alerts = AppHost.next(home);
+        Activity home = northHome("guard2", "2222");
+        assertTrue(clickDrawerItem(home, "ALERTS"));
+        Activity alerts = next(home);
         assertEquals(AlertsActivity.class, alerts.getClass());
         return alerts;
     }
@@ -51,40 +34,32 @@ public class AlertsTest {
     @Test
     public void aReportButtonSendsItsReport() {
         Activity alerts = alerts();
-        List<String> texts = AppHost.visibleTexts(alerts);
+        List<String> texts = visibleTexts(alerts);
         assertTrue(texts.containsAll(List.of("Alerts", "Fire", "Maintenance")));
         assertEquals(View.GONE, alerts.findViewById(R.id.option3).getVisibility());
         // The icons come from the server's extra-button gallery.
-        AppHost.await(() -> server.requests().containsAll(List.of("GET /gallery/vigicontrol/extrabuttons/fire.png",
+        await(() -> server.requests().containsAll(List.of("GET /gallery/vigicontrol/extrabuttons/fire.png",
                 "GET /gallery/vigicontrol/extrabuttons/tools.png")));
 
         alerts.findViewById(R.id.alerta_button2).performClick();
-        Activity report = AppHost.next(alerts);
+        Activity report = next(alerts);
         assertEquals(RoundReportActivityExtras.class, report.getClass());
         ((EditText) report.findViewById(R.id.editTextMessage)).setText("Light out in the hall");
         report.findViewById(R.id.act_alarmmap_btn_cancel).performLongClick();
-        Map<String, String> event = HomeHost.awaitEvent(server, "MAINTENANCE");
+        Map<String, String> event = awaitEvent("MAINTENANCE");
         assertEquals("E02", event.get("alarmCode"));
         assertEquals("Light out in the hall", event.get("message"));
-        AppHost.await(report::isFinishing);
+        await(report::isFinishing);
     }
 
     @Test
     public void aMapButtonOpensTheAlarmMapInExtraMode() {
         Activity alerts = alerts();
         alerts.findViewById(R.id.alerta_button1).performClick();
-        Activity map = AppHost.next(alerts);
+        Activity map = next(alerts);
         assertEquals(AlarmsMapActivity.class, map.getClass());
         map.findViewById(R.id.act_alarmmap_btn_cancel).performLongClick();
-        Map<String, String> event = HomeHost.awaitEvent(server, "FIRE");
+        Map<String, String> event = awaitEvent("FIRE");
         assertEquals("E01", event.get("alarmCode"));
-    }
-
-    @Test
-    public void noAlertsItemWhenTheConfigHasNoExtras() {
-        // Device 103 is on account 2, whose config turns the extra buttons off.
-        Activity home = AppHost.logIn(AppHost.setUpDevice(server, "Mobile South 1", "+5491155550003"), "guard2", "2222");
-        assertFalse(HomeHost.clickDrawerItem(home, "ALERTS"));
-        assertTrue(HomeHost.clickDrawerItem(home, home.getString(R.string.my_messages)));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,31 +12,22 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** J19: the reminder broadcasts AlarmReceiver gets from the alarm manager, by action, and the sound it plays. */
 @RunWith(RobolectricTestRunner.class)
-public class AlarmReceiverTest {
+public class AlarmReceiverTest extends AppHost {
 
-    private final List<ShadowMediaPlayer> players = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        // Every sound plays here for a second; the players made are kept.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-    }
+    private final List<ShadowMediaPlayer> players = players();
 
     /** The sound of the last player the device made (the reminder's ringtone). */
     private DataSource played() {
@@ -45,7 +35,6 @@ public class AlarmReceiverTest {
     }
 
     private Notification deliver(String action) {
-        Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(app, AlarmReceiver.class).setAction(action)
                 .putExtra("Name", "Night round").putExtra("when", System.currentTimeMillis() + 10 * 60_000 + 30_000));
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,10 +48,10 @@ public class AlarmReceiverTest {
         SharedPreferencesRepository.setRingtoneRonda("Bell");
         Notification reminder = deliver(AlarmReceiver.ACTION_ALARM_ROUTES);
         assertEquals("Round Night round starts in 10 minutes", reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse("android.resource://com.renvatro.android.vigicontrol/raw/bell")), played());
+        assertEquals(DataSource.toDataSource(app, Uri.parse("android.resource://com.renvatro.android.vigicontrol/raw/bell")), played());
 
         SharedPreferencesRepository.setRingtoneRonda("");
         deliver(AlarmReceiver.ACTION_ALARM_CHECKPOINTS);
-        assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Settings.System.DEFAULT_NOTIFICATION_URI), played());
+        assertEquals(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), played());
     }
 }

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,16 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
@@ -36,69 +31,59 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class ManualCpActivityTest {
+public class ManualCpActivityTest extends AppHost {
 
-    private StubServer server;
-    private LocationManager locationManager;
+    private final ShadowLocationManager gps = gps();
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
+    public void setUp() {
         // No man-alive windows here (their armed button shakes endlessly, which idling can't end).
         server.setAccountConfig("1", "manAliveEnabled", 0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void manualArrivalAndDepartureFromTheCheckpointLists() {
-        Activity home = homeOnAccount1();
+        Activity home = northHome("guard2", "2222");
         Activity manual = mark(home, R.id.buttonArrival);
-        shadowOf(locationManager).simulateLocation(position());
-        AppHost.await(() -> rows(manual).size() == 2);
+        gps.simulateLocation(position());
+        await(() -> rows(manual).size() == 2);
         assertEquals(List.of("East fence", "Car park"), rows(manual));
 
         manual.findViewById(R.id.iv_all).performClick();
-        shadowOf(locationManager).simulateLocation(position());
-        AppHost.await(() -> server.requests().stream().anyMatch(r -> r.contains("t_checkpoints_VC") && r.contains("limit=999")));
-        AppHost.await(() -> rows(manual).size() == 2);
+        gps.simulateLocation(position());
+        await(() -> server.requests().stream().anyMatch(r -> r.contains("t_checkpoints_VC") && r.contains("limit=999")));
+        await(() -> rows(manual).size() == 2);
         ((RecyclerView) manual.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.tx_content).performLongClick();
-        shadowOf(locationManager).simulateLocation(position());
+        gps.simulateLocation(position());
         Map<String, String> arrival = awaitEvent("ROUND_ARRIVAL");
         assertEquals(List.of("4", "GEO-0001", "-34.6045"),
                 List.of(arrival.get("messageType"), arrival.get("checkpoint"), arrival.get("latitude")));
-        AppHost.await(manual::isFinishing);
+        await(manual::isFinishing);
 
         // The departure: the checkpoint last arrived at comes chosen.
         Activity dialog = mark(home, R.id.buttonDeparture);
-        AppHost.await(() -> dialog.findViewById(R.id.buttonSendCheckPoint).isEnabled());
+        await(() -> dialog.findViewById(R.id.buttonSendCheckPoint).isEnabled());
         assertEquals("East fence", ((Spinner) dialog.findViewById(R.id.spnTypes)).getSelectedItem());
         dialog.findViewById(R.id.buttonSendCheckPoint).performClick();
-        shadowOf(locationManager).simulateLocation(position());
+        gps.simulateLocation(position());
         Map<String, String> departure = awaitEvent("ROUND_DEPARTURE");
         assertEquals(List.of("5", "GEO-0001"), List.of(departure.get("messageType"), departure.get("checkpoint")));
-        AppHost.await(dialog::isFinishing);
+        await(dialog::isFinishing);
     }
 
     @Test
     public void offlineListsTheStoredCheckpointsAndAServerErrorCloses() throws Exception {
-        Activity home = homeOnAccount1();
+        Activity home = northHome("guard2", "2222");
         Activity manual = mark(home, R.id.buttonArrival);
-        shadowOf(locationManager).simulateLocation(position());
-        AppHost.await(() -> rows(manual).size() == 2);
+        gps.simulateLocation(position());
+        await(() -> rows(manual).size() == 2);
         manual.finish();
 
         int port = server.port();
         server.stop();
         Activity offline = mark(home, R.id.buttonArrival);
-        shadowOf(locationManager).simulateLocation(position());
-        AppHost.await(() -> rows(offline).size() == 2);
+        gps.simulateLocation(position());
+        await(() -> rows(offline).size() == 2);
         assertTrue(ShadowToast.showedToast(home.getString(R.string.error_network)));
         assertTrue(ShadowToast.showedToast(home.getString(R.string.offline)));
 
@@ -110,29 +95,22 @@ public class ManualCpActivityTest {
         failing.start();
         try {
             Activity failed = mark(home, R.id.buttonArrival);
-            shadowOf(locationManager).simulateLocation(position());
-            AppHost.await(failed::isFinishing);
+            gps.simulateLocation(position());
+            await(failed::isFinishing);
             assertEquals(home.getString(R.string.error_server), ShadowToast.getTextOfLatestToast());
             Activity dialog = mark(home, R.id.buttonDeparture);
-            AppHost.await(() -> dialog.findViewById(R.id.labelNoCheckpoint).getVisibility() == View.VISIBLE);
+            await(() -> dialog.findViewById(R.id.labelNoCheckpoint).getVisibility() == View.VISIBLE);
             assertEquals(home.getString(R.string.error_server), ShadowToast.getTextOfLatestToast());
         } finally {
             failing.stop(0);
         }
     }
 
-    private Activity homeOnAccount1() {
-        Activity select = AppHost.setUpDevice(server, "Mobile North 1", "+5491155550001");
-        AppHost.await(() -> ((Spinner) select.findViewById(R.id.act_select_spinner_obj)).getCount() > 0);
-        select.findViewById(R.id.act_select_btn_select).performClick();
-        return AppHost.logIn(AppHost.next(select), "guard2", "2222");
-    }
-
     /** The round chooser's manual option, with no beacon heard: the screen it opens. */
     private static Activity mark(Activity home, int option) {
         home.findViewById(R.id.viewRound).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(option).performClick();
-        return AppHost.start(shadowOf(home).getNextStartedActivity());
+        return start(shadowOf(home).getNextStartedActivity());
     }
 
     private static List<String> rows(Activity manual) {
@@ -144,18 +122,8 @@ public class ManualCpActivityTest {
         return rows;
     }
 
-    private Map<String, String> awaitEvent(String alarmName) {
-        AppHost.await(() -> server.events().stream().anyMatch(e -> e.get("alarmName").equals(alarmName)));
-        return server.events().stream().filter(e -> e.get("alarmName").equals(alarmName)).findFirst().get();
-    }
-
     /** At the east fence checkpoint. */
     private static Location position() {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(-34.6045);
-        location.setLongitude(-58.3805);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        return location;
+        return fix(-34.6045, -58.3805, 10);
     }
 }

@@ -10,10 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppHost {
 
     @Test
     public void firstRunStartsOnTheLanguageScreen() {
-        assertEquals(IdiomaActivity.class, AppHost.launch().getClass());
+        assertEquals(IdiomaActivity.class, launch().getClass());
     }
 }

@@ -15,44 +15,28 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvatro.android.vigicontrol.AppHost;
-import com.renvatro.android.vigicontrol.HomeHost;
 import com.renvatro.android.vigicontrol.R;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J15: the guard's messages, one opened and marked read, the unread count in the drawer. */
 @RunWith(RobolectricTestRunner.class)
-public class InboxTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class InboxTest extends AppHost {
 
     @Test
     public void theInboxListsOpensAndMarksReadAndTheDrawerCounts() {
-        Activity home = HomeHost.northHome(server, "guard1", "1111");
-        AppHost.next(home); // guard1's pending assignment opens first (J13)
+        Activity home = northHome("guard1", "1111");
+        next(home); // guard1's pending assignment opens first (J13)
         View badge = home.findViewById(R.id.unread_notification);
         assertEquals(View.GONE, badge.getVisibility());
 
-        assertTrue(HomeHost.clickDrawerItem(home, home.getString(R.string.my_messages)));
-        Activity inbox = AppHost.next(home);
+        assertTrue(clickDrawerItem(home, home.getString(R.string.my_messages)));
+        Activity inbox = next(home);
         RecyclerView list = (RecyclerView) ((ViewGroup) inbox.findViewById(R.id.container)).getChildAt(0);
-        AppHost.await(() -> list.getAdapter().getItemCount() == 2);
-        View welcome = HomeHost.row(list, R.id.labelAlarm, "Welcome"), gate = HomeHost.row(list, R.id.labelAlarm, "Gate repair");
+        await(() -> list.getAdapter().getItemCount() == 2);
+        View welcome = row(list, R.id.labelAlarm, "Welcome"), gate = row(list, R.id.labelAlarm, "Gate repair");
         assertTrue(((CheckBox) welcome.findViewById(R.id.checkbox_inbox)).isChecked());
         assertFalse(((CheckBox) gate.findViewById(R.id.checkbox_inbox)).isChecked());
         // One unread: home's drawer shows it ("Update Counter").
@@ -60,16 +44,16 @@ public class InboxTest {
         assertEquals("1", messagesCounter(home));
 
         gate.performClick();
-        Activity message = AppHost.next(inbox);
-        assertTrue(AppHost.visibleTexts(message).containsAll(java.util.List.of("Supervisor - Gate repair", "2025-01-10 18:30:00")));
+        Activity message = next(inbox);
+        assertTrue(visibleTexts(message).containsAll(java.util.List.of("Supervisor - Gate repair", "2025-01-10 18:30:00")));
         WebView text = message.findViewById(R.id.act_inbox_msg_txt_message);
         assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("use the side door"));
-        AppHost.await(() -> badge.getVisibility() == View.GONE);
+        await(() -> badge.getVisibility() == View.GONE);
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("PUT /Rest/m_mensajes_movil/2/read")));
     }
 
     private static String messagesCounter(Activity home) {
-        View messages = HomeHost.row(home.findViewById(R.id.list_nav), R.id.nav_item_txt, home.getString(R.string.my_messages));
+        View messages = row(home.findViewById(R.id.list_nav), R.id.nav_item_txt, home.getString(R.string.my_messages));
         return ((TextView) messages.findViewById(R.id.counter)).getText().toString();
     }
 }

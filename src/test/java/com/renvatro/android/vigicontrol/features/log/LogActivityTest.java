@@ -13,8 +13,6 @@ import android.widget.ListView;
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.features.log.domain.repository.LogRepository;
-import com.renvatro.android.vigicontrol.features.settings.SettingsActivityTest;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,21 +22,19 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class LogActivityTest {
+public class LogActivityTest extends AppHost {
 
     @Test
     public void listsEveryLineNewestLastAndMailsThem() throws Exception {
-        StubServer server = StubServer.start(0);
-        Activity settings;
-        try {
-            settings = SettingsActivityTest.openSettings(server, "Mobile South 1", "+5491155550003", "guard2", "2222");
-        } finally {
-            server.stop();
-        }
+        Activity settings = settings(southHome());
+        // The login event and home's start-up requests answered (their lines are in) before this test's lines.
+        await(() -> String.join("\n", LogRepository.getLogs()).contains("USER_LOGIN| SENT")
+                && String.join("\n", LogRepository.getLogs()).contains("GOOGLE API KEY not available"));
+        server.stop();
         LogRepository.addLog("first line\nsecond line");
         LogRepository.addLog(null);
         settings.findViewById(R.id.viewLog).performClick();
-        Activity log = AppHost.next(settings);
+        Activity log = next(settings);
 
         List<String> lines = LogRepository.getLogs();
         ListAdapter rows = ((ListView) log.findViewById(R.id.listLog)).getAdapter();

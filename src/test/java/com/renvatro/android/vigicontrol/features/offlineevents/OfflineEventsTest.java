@@ -10,61 +10,39 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvatro.android.vigicontrol.AppHost;
-import com.renvatro.android.vigicontrol.HomeHost;
 import com.renvatro.android.vigicontrol.R;
-import com.renvatro.android.vigicontrol.database.room.DBEvent;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** J16: the events still waiting to be sent. */
 @RunWith(RobolectricTestRunner.class)
-public class OfflineEventsTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        // The event buffer's database is a process-wide singleton: each test's application gets its own.
-        Field instance = DBEvent.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class OfflineEventsTest extends AppHost {
 
     private static ViewGroup openOfflineEvents(Activity home) {
-        assertTrue(HomeHost.clickDrawerItem(home, home.getString(R.string.offline_events)));
-        return AppHost.next(home).findViewById(R.id.container);
+        assertTrue(clickDrawerItem(home, home.getString(R.string.offline_events)));
+        return next(home).findViewById(R.id.container);
     }
 
     @Test
     public void anEventThatCouldNotBeSentIsListedWithItsTimeAndType() {
-        Activity home = HomeHost.northHome(server, "guard2", "2222");
+        Activity home = northHome("guard2", "2222");
         ViewGroup none = openOfflineEvents(home);
         assertEquals(home.getString(R.string.no_events), ((TextView) none.getChildAt(0)).getText().toString());
 
         // The server goes away while a report is sent: after its retry the event goes to the offline buffer.
         server.stop();
-        assertTrue(HomeHost.clickDrawerItem(home, "ALERTS"));
-        Activity alerts = AppHost.next(home);
+        assertTrue(clickDrawerItem(home, "ALERTS"));
+        Activity alerts = next(home);
         alerts.findViewById(R.id.alerta_button2).performClick();
-        Activity report = AppHost.next(alerts);
+        Activity report = next(alerts);
         ((EditText) report.findViewById(R.id.editTextMessage)).setText("Light out");
         report.findViewById(R.id.act_alarmmap_btn_cancel).performLongClick();
-        AppHost.await(() -> report.getString(R.string.no_alarm_send).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> report.getString(R.string.no_alarm_send).equals(ShadowToast.getTextOfLatestToast()));
 
         ListView list = (ListView) openOfflineEvents(home).getChildAt(0);
         boolean found = false;

@@ -16,22 +16,14 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.renvatro.android.vigicontrol.AppHost;
-import com.renvatro.android.vigicontrol.HomeHost;
 import com.renvatro.android.vigicontrol.R;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.regex.Matcher;
@@ -39,38 +31,22 @@ import java.util.regex.Pattern;
 
 /** J20: the server's round report in the markings screen, from the home drawer. */
 @RunWith(RobolectricTestRunner.class)
-public class RoundHistoryTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class RoundHistoryTest extends AppHost {
 
     private static String loaded(Activity history) {
         return shadowOf((WebView) history.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
     /** What the WebView gets for the URL. */
-    private static String fetch(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    private String fetch(String url) throws Exception {
+        return call("GET", url.substring(server.baseUrl().length()), null);
     }
 
     @Test
     public void theGuardsLastDayLoadsAndTheFiltersReloadIt() throws Exception {
-        Activity home = HomeHost.northHome(server, "guard2", "2222");
-        assertTrue(HomeHost.clickDrawerItem(home, home.getString(R.string.markings)));
-        Activity history = AppHost.next(home);
+        Activity home = northHome("guard2", "2222");
+        assertTrue(clickDrawerItem(home, home.getString(R.string.markings)));
+        Activity history = next(home);
         assertEquals(RoundHistoryActivity.class, history.getClass());
         String day = loaded(history);
         assertTrue(day, day.startsWith(server.baseUrl() + "/handler/ReporteRondasVigicontrolHTML?&vigilador=guard2&fechadesde="));

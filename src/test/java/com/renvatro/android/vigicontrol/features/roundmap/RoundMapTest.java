@@ -8,49 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Application;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.renvatro.android.vigicontrol.AppHost;
-import com.renvatro.android.vigicontrol.HomeHost;
 import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.database.DataHelper;
 import com.renvatro.android.vigicontrol.features.alarm.AlarmsMapActivity;
 import com.renvatro.android.vigicontrol.features.nfc.NfcActivity;
 import com.renvatro.android.vigicontrol.features.roundreport.RoundReportActivity;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 import com.leinardi.android.speeddial.FabWithLabelView;
 import com.leinardi.android.speeddial.SpeedDialView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -59,48 +44,12 @@ import java.util.stream.Collectors;
 
 /** J18: the round map from home (device 101, North Plant): rounds, checkpoints, start, marks, stop. */
 @RunWith(RobolectricTestRunner.class)
-public class RoundMapTest {
-
-    private StubServer server;
+public class RoundMapTest extends AppHost {
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** A round made on the server for a user, its program starting at hour:minute today, with QR, geofence and NFC checkpoints. */
-    private static void createRound(StubServer server, String name, int userId, int hour, int minute) throws Exception {
-        String route = post(server, "/Rest/vc_routes/", "name=" + name.replace(' ', '+') + "&cuentaId=1&userId=" + userId
-                + "&starthour=" + hour + "&startminutes=" + minute + "&programtype=1");
-        String routeId = JsonParser.parseString(route).getAsJsonObject().getAsJsonArray("rows").get(0).getAsJsonObject().get("routeId").getAsString();
-        int time = 0;
-        for (String checkpoint : new String[]{"1", "3", "4"}) { // QR main gate, geofence east fence, NFC storeroom
-            post(server, "/Rest/VC_Route_Checkpoints/", "routeId=" + routeId + "&chp_iid=" + checkpoint + "&time=" + time
-                    + "&beforetolerance=5&aftertolerance=5");
-            time += 10;
-        }
-    }
-
-    private static String post(StubServer server, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    public void setUp() {
+        gps();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     private static String text(View row, int id) {
@@ -108,46 +57,12 @@ public class RoundMapTest {
     }
 
     private static void clickRow(RecyclerView list, int id, String text) {
-        HomeHost.row(list, id, text).performClick();
-    }
-
-    private static RecyclerView roundList(Activity map) {
-        return (RecyclerView) ((ViewGroup) map.findViewById(R.id.contenedor)).getChildAt(0);
-    }
-
-    /** guard2's "Night round" (made on the server, starting in an hour) chosen on the round map and started. */
-    public static Activity startedRound(StubServer server) throws Exception {
-        Calendar now = Calendar.getInstance();
-        createRound(server, "Night round", 12, now.get(Calendar.HOUR_OF_DAY) + 1, now.get(Calendar.MINUTE));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity map = chooseRound(server, "guard2", "2222", "Night round");
-        map.findViewById(R.id.favStart).performClick();
-        confirm();
-        return map;
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The round map from home, with the round chosen (its checkpoints loaded). */
-    static Activity chooseRound(StubServer server, String user, String pass, String round) {
-        Activity home = HomeHost.northHome(server, user, pass);
-        home.findViewById(R.id.viewRoundMap).performLongClick();
-        Activity map = AppHost.next(home);
-        assertEquals(RoundMapActivity.class, map.getClass());
-        AppHost.await(() -> roundList(map).getAdapter().getItemCount() > 0);
-        clickRow(roundList(map), R.id.content, round);
-        RecyclerView checkpoints = map.findViewById(R.id.recyclerview);
-        AppHost.await(() -> checkpoints.getAdapter().getItemCount() > 0);
-        return map;
+        row(list, id, text).performClick();
     }
 
     /** The events after the first count, once more have come (the app runs meanwhile: its queue goes on on the main thread). */
     private List<Map<String, String>> eventsAfter(int count, int more) {
-        AppHost.await(() -> server.events().size() >= count + more);
+        await(() -> server.events().size() >= count + more);
         List<Map<String, String>> events = server.events();
         return events.subList(count, events.size());
     }
@@ -166,19 +81,19 @@ public class RoundMapTest {
     @Test
     public void aChosenRoundStartsIsMarkedAtEachCheckpointAndStops() throws Exception {
         Calendar now = Calendar.getInstance();
-        createRound(server, "Night round", 12, now.get(Calendar.HOUR_OF_DAY) + 1, now.get(Calendar.MINUTE));
+        createRound("Night round", 12, now.get(Calendar.HOUR_OF_DAY) + 1, now.get(Calendar.MINUTE));
 
-        Activity home = HomeHost.northHome(server, "guard2", "2222");
+        Activity home = northHome("guard2", "2222");
         home.findViewById(R.id.viewRoundMap).performLongClick();
-        Activity map = AppHost.next(home);
+        Activity map = next(home);
         // guard2's rounds at North (the one for everyone and guard2's own), by start time.
-        AppHost.await(() -> roundList(map).getAdapter().getItemCount() == 2);
-        List<Integer> starts = HomeHost.rows(roundList(map)).stream()
+        await(() -> roundList(map).getAdapter().getItemCount() == 2);
+        List<Integer> starts = rows(roundList(map)).stream()
                 .map(r -> Integer.parseInt(text(r, R.id.txtTime).replace(":", ""))).collect(Collectors.toList());
         assertEquals(starts.stream().sorted().collect(Collectors.toList()), starts);
         clickRow(roundList(map), R.id.content, "Night round");
         RecyclerView checkpoints = map.findViewById(R.id.recyclerview);
-        AppHost.await(() -> checkpoints.getAdapter().getItemCount() == 3);
+        await(() -> checkpoints.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, map.findViewById(R.id.llmap).getVisibility());
         assertEquals("Night round", ((TextView) map.findViewById(R.id.txtRouteTitle)).getText().toString());
         assertTrue(((TextView) map.findViewById(R.id.txtRouteDuration)).getText().toString().contains(" 35 "));
@@ -214,7 +129,7 @@ public class RoundMapTest {
         List<Map<String, String>> qr = eventsAfter(sent, 2);
         assertTrue(qr.stream().anyMatch(e -> "ROUND_ARRIVAL".equals(e.get("alarmName")) && "QR-0001".equals(e.get("qr"))));
         assertTrue(qr.stream().anyMatch(e -> "QR-0001".equals(e.get("checkpoint")) && "4".equals(e.get("messageType"))));
-        AppHost.await(() -> roundRows()[1] == 1); // its arrival row is done
+        await(() -> roundRows()[1] == 1); // its arrival row is done
         // Then its departure.
         sent = server.events().size();
         map.findViewById(R.id.clSearch).performClick();
@@ -223,7 +138,7 @@ public class RoundMapTest {
         Map<String, String> departure = eventsAfter(sent, 1).get(0);
         assertEquals("ROUND_DEPARTURE", departure.get("alarmName"));
         assertEquals("5", departure.get("messageType"));
-        AppHost.await(() -> roundRows()[1] == 2);
+        await(() -> roundRows()[1] == 2);
         clickRow(checkpoints, R.id.tvName, "Main gate");
         assertEquals(View.INVISIBLE, map.findViewById(R.id.iv_arrive).getVisibility()); // nothing left to mark there
 
@@ -243,7 +158,7 @@ public class RoundMapTest {
         clickRow(checkpoints, R.id.tvName, "East fence");
         map.findViewById(R.id.iv_arrive).performClick();
         assertEquals("GEO-0001", eventsAfter(sent, 1).get(0).get("checkpoint"));
-        AppHost.await(() -> roundRows()[1] == 3);
+        await(() -> roundRows()[1] == 3);
 
         // Stop: rows, reminders and the saved round go.
         map.findViewById(R.id.favStart).performClick();
@@ -256,7 +171,7 @@ public class RoundMapTest {
 
     @Test
     public void beforeTheStartAMarkIsRefusedTheSpeedDialOpensItsScreensAndOfflineTheCheckpointsAreKept() throws Exception {
-        Activity map = chooseRound(server, "guard2", "2222", "Perimeter round");
+        Activity map = chooseRound("guard2", "2222", "Perimeter round");
         int sent = server.events().size();
         map.findViewById(R.id.clSearch).performClick();
         clickRow(map.findViewById(R.id.recyclerview), R.id.tvName, "East fence");
@@ -291,22 +206,22 @@ public class RoundMapTest {
         // Offline, the round's checkpoints come from the last answer kept.
         server.stop();
         clickRow(roundList(map), R.id.content, "Perimeter round");
-        AppHost.await(() -> map.getString(R.string.offline).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> map.getString(R.string.offline).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, ((RecyclerView) map.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test
     public void aSuperiorInSettingsSeesEveryRoundGroupedByUser() throws Exception {
-        createRound(server, "Audit round", 10, 9, 0);
-        Activity home = HomeHost.northHome(server, "super", "9999");
-        assertTrue(HomeHost.clickDrawerItem(home, home.getString(R.string.configuracion)));
-        Activity settings = AppHost.next(home);
+        createRound("Audit round", 10, 9, 0);
+        Activity home = northHome("super", "9999");
+        assertTrue(clickDrawerItem(home, home.getString(R.string.configuracion)));
+        Activity settings = next(home);
         settings.findViewById(R.id.viewViewRounds).performClick();
-        Activity map = AppHost.next(settings);
+        Activity map = next(settings);
         assertEquals(RoundMapActivity.class, map.getClass());
         // One header per user: the round for everyone, then the superior's own (named by its user).
-        AppHost.await(() -> roundList(map).getAdapter().getItemCount() == 4);
-        List<View> rows = HomeHost.rows(roundList(map));
+        await(() -> roundList(map).getAdapter().getItemCount() == 4);
+        List<View> rows = rows(roundList(map));
         assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.layoutSeparator).getVisibility());
         assertEquals(View.VISIBLE, rows.get(2).findViewById(R.id.layoutSeparator).getVisibility());
         assertEquals("Carla Gomez", text(rows.get(3), R.id.content));

@@ -9,65 +9,45 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
-import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
 import com.renvatro.android.vigicontrol.features.home.HomeActivity;
 import com.renvatro.android.vigicontrol.features.login.LoginActivity;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class SelectAccountActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SelectAccountActivityTest extends AppHost {
 
     /** J4: a device of several objectives lists them, the chosen one is switched on the server, then guard login. */
     @Test
     public void chosenObjectiveIsSwitchedOnTheServerAndTheGuardEntersIt() throws Exception {
-        Activity select = AppHost.setUpDevice(server, "Mobile North 1", "+5491155550001");
+        Activity select = setUpDevice(server, "Mobile North 1", "+5491155550001");
         assertEquals(SelectAccountActivity.class, select.getClass());
         Spinner spinner = objectives(select);
         assertEquals("North Plant", spinner.getSelectedItem().toString());
 
         spinner.setSelection(1);
         select.findViewById(R.id.act_select_btn_select).performClick();
-        Activity login = AppHost.next(select);
+        Activity login = next(select);
 
         assertEquals(LoginActivity.class, login.getClass());
-        assertTrue(AppHost.visibleTexts(login).contains("South Warehouse"));
+        assertTrue(visibleTexts(login).contains("South Warehouse"));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("PUT /Rest/SmartTrack/101")));
         // guard1 may enter only North Plant.
-        ((EditText) login.findViewById(R.id.inputUser)).setText("guard1");
-        ((EditText) login.findViewById(R.id.inputPass)).setText("1111");
-        login.findViewById(R.id.buttonIngresar).performClick();
+        enter(login, "guard1", "1111");
         TextView error = login.findViewById(R.id.labelClaveError);
-        AppHost.await(() -> error.getVisibility() == View.VISIBLE);
+        await(() -> error.getVisibility() == View.VISIBLE);
 
-        assertEquals(HomeActivity.class, AppHost.logIn(login, "guard2", "2222").getClass());
+        assertEquals(HomeActivity.class, logIn(login, "guard2", "2222").getClass());
         Map<String, String> event = server.awaitEvents(1, 10_000).get(0);
         assertEquals("USER_LOGIN", event.get("alarmName"));
         assertEquals("2", event.get("accountId"));
@@ -75,15 +55,15 @@ public class SelectAccountActivityTest {
 
     @Test
     public void refusedListOrUnreachableServerLeavesTheGuardOnTheChoice() {
-        Activity select = AppHost.setUpDevice(server, "Mobile North 1", "+5491155550001");
+        Activity select = setUpDevice(server, "Mobile North 1", "+5491155550001");
         objectives(select);
 
         // A token the server refuses: no objectives, and "select" has nothing to switch.
-        Activity refused = AppHost.start(new Intent(select, SelectAccountActivity.class)
+        Activity refused = start(new Intent(select, SelectAccountActivity.class)
                 .putExtra(SelectAccountActivity.EXTRA_USER_TOKEN, "EXPIRED-TOKEN")
                 .putExtra(SelectAccountActivity.EXTRA_ACCOUNT_NAME, ""));
         View loading = refused.findViewById(R.id.include_loading);
-        AppHost.await(() -> loading.getVisibility() == View.GONE);
+        await(() -> loading.getVisibility() == View.GONE);
         refused.findViewById(R.id.act_select_btn_select).performClick();
         assertNull(shadowOf(refused).getNextStartedActivity());
 
@@ -91,15 +71,14 @@ public class SelectAccountActivityTest {
 
         select.findViewById(R.id.act_select_btn_select).performClick();
 
-        RenvaTroApplication app = RenvaTroApplication.getAppContext();
-        AppHost.await(() -> app.getString(R.string.error_conexion_login).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(R.string.error_conexion_login);
         assertFalse(SharedPreferencesRepository.getObjectiveSelectedByUser());
         assertNull(shadowOf(select).getNextStartedActivity());
     }
 
     private static Spinner objectives(Activity select) {
         Spinner spinner = select.findViewById(R.id.act_select_spinner_obj);
-        AppHost.await(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2);
+        await(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2);
         return spinner;
     }
 }

@@ -12,7 +12,6 @@ import android.widget.RadioButton;
 
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
-import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,10 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-public class IdiomaActivityTest {
+public class IdiomaActivityTest extends AppHost {
 
     private final Locale deviceLocale = Locale.getDefault();
-    private final RenvaTroApplication app = RenvaTroApplication.getAppContext();
 
     @After
     public void tearDown() {
@@ -35,16 +33,16 @@ public class IdiomaActivityTest {
     /** J2: chosen at first run and from settings, applied to the app and its screens, kept across a restart. */
     @Test
     public void chosenLanguageIsAppliedAndKeptAcrossARestart() {
-        Activity language = AppHost.launch();
+        Activity language = launch();
         language.findViewById(R.id.checkSpanish).performClick();
         language.findViewById(R.id.buttonNext).performClick();
-        Activity server = AppHost.settle(language);
+        Activity server = settle(language);
         assertEquals(ServerActivity.class, server.getClass());
         assertEquals("es", language(server));
         assertEquals("es", language(app));
 
         // From settings (no first-run extra): the stored choice is checked, a new one applies at once.
-        Activity fromSettings = AppHost.start(new Intent(app, IdiomaActivity.class));
+        Activity fromSettings = start(new Intent(app, IdiomaActivity.class));
         assertTrue(((RadioButton) fromSettings.findViewById(R.id.checkSpanish)).isChecked());
         fromSettings.findViewById(R.id.checkFrench).performClick();
         assertEquals("fr", language(app));
@@ -55,7 +53,7 @@ public class IdiomaActivityTest {
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(Locale.US);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-        Activity start = AppHost.launch();
+        Activity start = launch();
         assertEquals("fr", language(start));
         assertEquals("fr", language(app));
     }

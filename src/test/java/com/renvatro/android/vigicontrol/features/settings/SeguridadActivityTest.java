@@ -15,9 +15,7 @@ import android.widget.Button;
 
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
-import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,49 +25,42 @@ import org.robolectric.shadows.ShadowActivity;
 import haibison.android.lockpattern.LockPatternActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class SeguridadActivityTest {
+public class SeguridadActivityTest extends AppHost {
 
     @Test
-    public void setsTheUnlockPatternAndTheSoundsTheirReadersUse() throws Exception {
-        StubServer server = StubServer.start(0);
-        Activity security;
-        try {
-            Activity settings = SettingsActivityTest.openSettings(server, "Mobile South 1", "+5491155550003", "guard2", "2222");
-            settings.findViewById(R.id.viewSeguridad).performClick();
-            security = AppHost.next(settings);
+    public void setsTheUnlockPatternAndTheSoundsTheirReadersUse() {
+        Activity settings = settings(southHome());
+        settings.findViewById(R.id.viewSeguridad).performClick();
+        Activity security = next(settings);
 
-            // The pattern, drawn twice on the lock-pattern screen.
-            security.findViewById(R.id.buttonPattern).performClick();
-            Intent create = shadowOf(security).getNextStartedActivityForResult().intent;
-            assertEquals(LockPatternActivity.ACTION_CREATE_PATTERN, create.getAction());
-            Activity lock = AppHost.start(create);
-            for (int drawing = 0; drawing < 2; drawing++) {
-                for (String cell : new String[]{"1", "5", "9", "6", "OK"}) {
-                    click(lock.getWindow().getDecorView(), cell);
-                }
+        // The pattern, drawn twice on the lock-pattern screen.
+        security.findViewById(R.id.buttonPattern).performClick();
+        Intent create = shadowOf(security).getNextStartedActivityForResult().intent;
+        assertEquals(LockPatternActivity.ACTION_CREATE_PATTERN, create.getAction());
+        Activity lock = start(create);
+        for (int drawing = 0; drawing < 2; drawing++) {
+            for (String cell : new String[]{"1", "5", "9", "6", "OK"}) {
+                click(lock.getWindow().getDecorView(), cell);
             }
-            ShadowActivity lockShadow = shadowOf(lock);
-            shadowOf(security).receiveResult(create, lockShadow.getResultCode(), lockShadow.getResultIntent());
-            assertEquals("1596", new String(RenvaTroApplication.getAppContext().getManAliveUnlockPattern()));
-
-            Uri manAlive = Uri.parse("content://media/internal/audio/media/11");
-            Uri round = Uri.parse("content://media/internal/audio/media/12");
-            pick(security, R.id.spinnerHombreVivo, manAlive);
-            pick(security, R.id.spinnerRonda, round);
-
-            // Home asks for that pattern before the man-alive signal.
-            security.finish();
-            Activity home = AppHost.launch();
-            home.findViewById(R.id.viewManAlive).performLongClick();
-            Intent compare = shadowOf(home).getNextStartedActivity();
-            assertEquals(LockPatternActivity.ACTION_COMPARE_PATTERN, compare.getAction());
-            assertEquals("1596", new String(compare.getCharArrayExtra(LockPatternActivity.EXTRA_PATTERN)));
-        } finally {
-            server.stop();
         }
+        ShadowActivity lockShadow = shadowOf(lock);
+        shadowOf(security).receiveResult(create, lockShadow.getResultCode(), lockShadow.getResultIntent());
+        assertEquals("1596", new String(app.getManAliveUnlockPattern()));
+
+        Uri manAlive = Uri.parse("content://media/internal/audio/media/11");
+        Uri round = Uri.parse("content://media/internal/audio/media/12");
+        pick(security, R.id.spinnerHombreVivo, manAlive);
+        pick(security, R.id.spinnerRonda, round);
+
+        // Home asks for that pattern before the man-alive signal.
+        security.finish();
+        Activity home = launch();
+        home.findViewById(R.id.viewManAlive).performLongClick();
+        Intent compare = shadowOf(home).getNextStartedActivity();
+        assertEquals(LockPatternActivity.ACTION_COMPARE_PATTERN, compare.getAction());
+        assertEquals("1596", new String(compare.getCharArrayExtra(LockPatternActivity.EXTRA_PATTERN)));
 
         // What ManAliveWrapper (custom: the URI as is) and AlarmReceiver (a content URI as is) read.
-        RenvaTroApplication app = RenvaTroApplication.getAppContext();
         assertTrue(app.isManAliveRingtoneCustom());
         assertEquals("content://media/internal/audio/media/11", app.getManAliveRingtone());
         assertEquals("content://media/internal/audio/media/12", SharedPreferencesRepository.getRingtoneRonda());

@@ -10,18 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
-import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
 import com.renvatro.android.vigicontrol.features.login.LoginActivity;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 import com.renvatro.android.vigicontrol.utils.Constants;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,25 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServerActivityTest {
-
-    private StubServer server;
-    private final RenvaTroApplication app = RenvaTroApplication.getAppContext();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ServerActivityTest extends AppHost {
 
     /** J3: a device the server knows gets its configuration stored, then guard login (one objective). */
     @Test
     public void knownDeviceGetsItsConfigurationStored() {
-        Activity next = AppHost.setUpDevice(server, "Mobile South 1", "+5491155550003");
+        Activity next = southLogin();
 
         assertEquals(LoginActivity.class, next.getClass());
         assertEquals(app.getString(R.string.login_ok), ShadowToast.getTextOfLatestToast());
@@ -74,9 +56,9 @@ public class ServerActivityTest {
 
     @Test
     public void emptyFieldRefusedPermissionUnreachableServerAndUnallocatedDeviceGetTheirMessages() throws Exception {
-        Activity screen = AppHost.launch();
+        Activity screen = launch();
         screen.findViewById(R.id.buttonNext).performClick();
-        screen = AppHost.settle(screen);
+        screen = settle(screen);
 
         associate(screen, server.port(), "", "+5491155550003");
         assertEquals(app.getString(R.string.complete_all_data), ShadowToast.getTextOfLatestToast());
@@ -92,30 +74,22 @@ public class ServerActivityTest {
             closedPort = socket.getLocalPort();
         }
         associate(screen, closedPort, "Mobile South 1", "+5491155550003");
-        AppHost.await(() -> app.getString(R.string.error_network).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(R.string.error_network);
         assertNull(app.getIp());
 
         associate(screen, server.port(), "Spare Mobile", "+5491155550002");
-        AppHost.await(() -> app.getString(R.string.sin_cuenta).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(R.string.sin_cuenta);
         assertNull(app.getIp());
 
         // The same device from the settings' connection entry (no first-run extra): the app's data goes and
         // the dialog tells why.
-        Activity fromSettings = AppHost.start(new Intent(app, ServerActivity.class));
+        Activity fromSettings = start(new Intent(app, ServerActivity.class));
         associate(fromSettings, server.port(), "Spare Mobile", "+5491155550002");
-        AppHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.nak_message), shadowOf(dialog).getMessage().toString());
         assertNull(app.getIp());
         assertNull(SharedPreferencesRepository.getObjectives());
-    }
-
-    private static void associate(Activity screen, int port, String name, String phone) {
-        ((EditText) screen.findViewById(R.id.inputIp)).setText("127.0.0.1");
-        ((EditText) screen.findViewById(R.id.inputPuerto)).setText(String.valueOf(port));
-        ((EditText) screen.findViewById(R.id.inputName)).setText(name);
-        ((EditText) screen.findViewById(R.id.inputTelefono)).setText(phone);
-        screen.findViewById(R.id.buttonTest).performClick();
     }
 }

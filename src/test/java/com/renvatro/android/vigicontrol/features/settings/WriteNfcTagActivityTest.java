@@ -1,6 +1,5 @@
 package com.renvatro.android.vigicontrol.features.settings;
 
-import static com.renvatro.android.vigicontrol.features.settings.round.CreateRoundActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -25,16 +21,11 @@ import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.features.dialogs.WriteNfcDialog;
 import com.renvatro.android.vigicontrol.features.log.domain.repository.LogRepository;
-import com.renvatro.android.vigicontrol.features.settings.round.CreateRoundActivityTest;
 import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -43,36 +34,20 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class WriteNfcTagActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class WriteNfcTagActivityTest extends AppHost {
 
     /** Settings → create round → add checkpoint → write NFC, then a new checkpoint with this name at a fix. */
     private Activity newTag(String name) {
-        Activity round = CreateRoundActivityTest.openCreateRound(server);
+        Activity round = openCreateRound();
         round.findViewById(R.id.buttonCreateCheckpoint).performLongClick();
-        Activity checkpoint = AppHost.next(round);
+        Activity checkpoint = next(round);
         checkpoint.findViewById(R.id.buttonWriteNFC).performClick();
-        Activity write = AppHost.next(checkpoint);
+        Activity write = next(checkpoint);
         write.findViewById(R.id.checkNew).performClick();
         ((EditText) write.findViewById(R.id.inputName)).setText(name);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(-34.6083);
-        fix.setLongitude(-58.3712);
-        fix.setAccuracy(6);
         TextView address = write.findViewById(R.id.textViewAddress);
-        AppHost.await(() -> {
-            shadowOf((LocationManager) write.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        await(() -> {
+            gps().simulateLocation(fix(-34.6083, -58.3712, 6));
             return address.getText().toString().contains("Central Square");
         });
         return write;
@@ -87,7 +62,7 @@ public class WriteNfcTagActivityTest {
     }
 
     private JsonObject checkpointWithReference(String reference) throws Exception {
-        return rows(server, "t_checkpoints_VC", "chp_cReference", reference).get(0).getAsJsonObject();
+        return search("t_checkpoints_VC", "chp_cReference", reference).get(0).getAsJsonObject();
     }
 
     @Test
@@ -97,7 +72,7 @@ public class WriteNfcTagActivityTest {
         String reference = dialog.getStringExtra("data");
         assertFalse(dialog.getBooleanExtra("lock", true));
         shadowOf(write).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("success", true));
-        AppHost.await(() -> write.getString(R.string.checkpoint_created_ok).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(R.string.checkpoint_created_ok);
         JsonObject created = checkpointWithReference(reference);
         assertEquals("3", created.get("chp_nTipo").getAsString());
         assertEquals("Server room", created.get("zon_cdescripcion").getAsString());
@@ -107,7 +82,7 @@ public class WriteNfcTagActivityTest {
         // An existing NFC checkpoint, locked after a confirmation: its reference is written, nothing created.
         write.findViewById(R.id.checkExisting).performClick();
         Spinner existing = write.findViewById(R.id.spnTypes);
-        AppHost.await(() -> existing.getCount() == 2);
+        await(() -> existing.getCount() == 2);
         existing.setSelection(0);
         ((CheckBox) write.findViewById(R.id.checkLockTag)).setChecked(true);
         write.findViewById(R.id.btnNfc).performLongClick();
@@ -126,14 +101,13 @@ public class WriteNfcTagActivityTest {
     public void aFailedCreationIsKeptAndCreatedLater() throws Exception {
         Activity write = newTag("Roof hatch");
         Intent dialog = writeDialog(write);
-        int port = server.port();
         server.stop();
         shadowOf(write).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("success", true));
-        AppHost.await(() -> write.getString(R.string.checkpoint_created_error).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(R.string.checkpoint_created_error);
 
-        server = StubServer.start(port);
+        server = StubServer.start(server.port());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        AppHost.await(() -> LogRepository.getLogs().get(LogRepository.getLogs().size() - 1).contains("PENDING ROUND SENT"));
+        await(() -> LogRepository.getLogs().get(LogRepository.getLogs().size() - 1).contains("PENDING ROUND SENT"));
         JsonObject created = checkpointWithReference(dialog.getStringExtra("data"));
         assertEquals("3", created.get("chp_nTipo").getAsString());
         assertEquals("Roof hatch", created.get("zon_cdescripcion").getAsString());
@@ -143,16 +117,15 @@ public class WriteNfcTagActivityTest {
     @Test
     public void theDialogAnswersNotWrittenWithoutDataOrForATagItCannotWrite() {
         // A device with NFC.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         ShadowNfcAdapter.setNfcHardwareExists(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WriteNfcDialog.class);
-        Activity noData = AppHost.start(intent);
+        Intent intent = new Intent(app, WriteNfcDialog.class);
+        Activity noData = start(intent);
         assertTrue(noData.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(noData).getResultCode());
         assertFalse(shadowOf(noData).getResultIntent().getBooleanExtra("success", true));
 
-        ActivityController<WriteNfcDialog> controller = Robolectric.buildActivity(WriteNfcDialog.class,
-                intent.putExtra("data", "REF-1")).setup();
+        ActivityController<? extends Activity> controller = controller(intent.putExtra("data", "REF-1"));
         Activity waiting = controller.get();
         assertFalse(waiting.isFinishing());
         // A tag with neither NDEF nor a blank NDEF-formatable technology, as the system delivers it.

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,18 +17,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.location.Geofence;
 import com.renvatro.android.vigicontrol.AppHost;
-import com.renvatro.android.vigicontrol.HomeHost;
 import com.renvatro.android.vigicontrol.database.DataHelper;
-import com.renvatro.android.vigicontrol.features.roundmap.RoundMapTest;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -40,21 +33,7 @@ import java.util.Map;
 
 /** J19: a running round's geofence transitions and reminders (the round started on the round map, J18). */
 @RunWith(RobolectricTestRunner.class)
-public class GeofencesHelperTest {
-
-    private StubServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class GeofencesHelperTest extends AppHost {
 
     /** The round-table row of the geofence checkpoint (East fence) for a transition: {_id, isDone}. */
     private static long[] geofenceRow(int transition) {
@@ -84,11 +63,9 @@ public class GeofencesHelperTest {
 
     @Test
     public void aFenceExitIsSentDoneAndNotifiedAndAReminderRingsWithTheChosenSound() throws Exception {
-        RoundMapTest.startedRound(server);
+        startedRound();
         SharedPreferencesRepository.setRingtoneRonda("content://media/internal/audio/media/7"); // chosen in the security settings
-        List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        List<ShadowMediaPlayer> players = players();
 
         // The first reminder's alarm goes off.
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -101,19 +78,19 @@ public class GeofencesHelperTest {
         // The device leaves the East fence.
         long exit = geofenceRow(Geofence.GEOFENCE_TRANSITION_EXIT)[0];
         app.sendBroadcast(geofencingIntent(Geofence.GEOFENCE_TRANSITION_EXIT, exit));
-        Map<String, String> event = HomeHost.awaitEvent(server, "ROUND_DEPARTURE");
+        Map<String, String> event = awaitEvent("ROUND_DEPARTURE");
         assertEquals("GEO-0001", event.get("checkpoint"));
         assertEquals("geofence", event.get("positionSource"));
         assertEquals("-34.60450", event.get("latitude"));
         assertEquals("5", event.get("messageType"));
-        AppHost.await(() -> geofenceRow(Geofence.GEOFENCE_TRANSITION_EXIT)[1] == 1);
-        AppHost.await(() -> notification(1108) != null);
+        await(() -> geofenceRow(Geofence.GEOFENCE_TRANSITION_EXIT)[1] == 1);
+        await(() -> notification(1108) != null);
         assertEquals("Departure from East fence sent", notification(1108).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
     public void anErrorOrAnotherTransitionIsIgnoredAndAFailedSendIsNotified() throws Exception {
-        RoundMapTest.startedRound(server);
+        startedRound();
         long enter = geofenceRow(Geofence.GEOFENCE_TRANSITION_ENTER)[0];
         int before = server.events().size();
         app.sendBroadcast(geofencingIntent(Geofence.GEOFENCE_TRANSITION_ENTER, enter).putExtra("gms_error_code", 1000));
@@ -122,7 +99,7 @@ public class GeofencesHelperTest {
 
         server.stop();
         app.sendBroadcast(geofencingIntent(Geofence.GEOFENCE_TRANSITION_ENTER, enter));
-        AppHost.await(() -> notification(1108) != null);
+        await(() -> notification(1108) != null);
         assertEquals("Arrival at East fence could not be sent", notification(1108).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(0, geofenceRow(Geofence.GEOFENCE_TRANSITION_ENTER)[1]);
         assertEquals(before, server.events().size());

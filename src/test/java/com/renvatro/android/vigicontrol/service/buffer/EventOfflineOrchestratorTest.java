@@ -2,17 +2,14 @@ package com.renvatro.android.vigicontrol.service.buffer;
 
 import static org.junit.Assert.assertEquals;
 
-import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
+import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.database.room.DBEvent;
 import com.renvatro.android.vigicontrol.model.buffer.BufferEvent;
 import com.renvatro.android.vigicontrol.model.buffer.EventType;
 import com.renvatro.android.vigicontrol.service.connectivity.impl.EventPacket;
 import com.renvatro.android.vigicontrol.service.connectivity.impl.FilePacket;
 import com.renvatro.android.vigicontrol.stubserver.NoContentServer;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,66 +26,49 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
-public class EventOfflineOrchestratorTest {
+public class EventOfflineOrchestratorTest extends AppHost {
 
-    private final RenvaTroApplication app = RenvaTroApplication.getAppContext();
-    private DBEvent db;
-
-    @Before
-    public void emptyBuffer() {
-        db = DBEvent.Companion.getDatabase(app);
-        db.clearAllTables();
-    }
-
-    @After
-    public void leaveNoRows() {
-        db.clearAllTables();
-    }
+    private final DBEvent db = DBEvent.Companion.getDatabase(app);
 
     @Test
     public void theReplayPostsTheBufferedEventBodyWithItsOfflineCodeAndPassesOverFileAndNoneRows() throws Exception {
-        StubServer server = StubServer.start(0);
-        try {
-            app.setIpPort("127.0.0.1", String.valueOf(server.port()), "Mobile South 1", "+5491155550003");
-            new FilePacket(null, "/sdcard/DCIM/missing.jpg", "image/jpeg").addEventToBuffer();
-            db.eventDao().insertEvent(new BufferEvent(0, EventType.NONE, "?", BufferEvent.STATE_STANDBY, "", 1L));
-            EventPacket sos = new EventPacket(null, 1_797_000_000_000L, "SOS", 41, 2, "V01", "2", "device-1", "-34.61",
-                    "-58.38", "12", "gps", "1", "IMG_1.jpg", "", "", "Gate 3 & yard = clear, 100% ñ", 12, "", "CP-7", "",
-                    55, "");
-            sos.addEventToBuffer();
+        app.setIpPort("127.0.0.1", String.valueOf(server.port()), "Mobile South 1", "+5491155550003");
+        new FilePacket(null, "/sdcard/DCIM/missing.jpg", "image/jpeg").addEventToBuffer();
+        db.eventDao().insertEvent(new BufferEvent(0, EventType.NONE, "?", BufferEvent.STATE_STANDBY, "", 1L));
+        EventPacket sos = new EventPacket(null, 1_797_000_000_000L, "SOS", 41, 2, "V01", "2", "device-1", "-34.61",
+                "-58.38", "12", "gps", "1", "IMG_1.jpg", "", "", "Gate 3 & yard = clear, 100% ñ", 12, "", "CP-7", "",
+                55, "");
+        sos.addEventToBuffer();
 
-            replay();
+        replay();
 
-            assertEquals(1, server.events().size());
-            Map<String, String> received = new HashMap<>(server.events().get(0));
-            received.remove("id");
-            received.remove("receivedAt");
-            sos.setUseCurrentDateTime(false);
-            Map<String, String> expected = form(sos.getData());
-            expected.put("alarmCode", "W01");
-            assertEquals(expected, received);
-            assertEquals(Arrays.asList("FILE", "NONE"), pendingTypes());
-        } finally {
-            server.stop();
-        }
+        assertEquals(1, server.events().size());
+        Map<String, String> received = new HashMap<>(server.events().get(0));
+        received.remove("id");
+        received.remove("receivedAt");
+        sos.setUseCurrentDateTime(false);
+        Map<String, String> expected = form(sos.getData());
+        expected.put("alarmCode", "W01");
+        assertEquals(expected, received);
+        assertEquals(Arrays.asList("FILE", "NONE"), pendingTypes());
     }
 
     @Test
     public void aSuccessReplyWithoutBodyDoesNotStopTheReplay() throws Exception {
-        NoContentServer server = NoContentServer.start(0);
+        NoContentServer noContent = NoContentServer.start(0);
         try {
-            app.setIpPort("127.0.0.1", String.valueOf(server.port()), "Mobile South 1", "+5491155550003");
+            app.setIpPort("127.0.0.1", String.valueOf(noContent.port()), "Mobile South 1", "+5491155550003");
             db.eventDao().insertEvent(new BufferEvent(0, EventType.EVENT, "SOS", BufferEvent.STATE_STANDBY, "alarmCode=W01", 1L));
             db.eventDao().insertEvent(new BufferEvent(0, EventType.TRACKING, "TRACKING", BufferEvent.STATE_STANDBY,
                     "{\"latitude\":\"-34.6\",\"longitude\":\"-58.4\"}", 2L));
 
             replay();
 
-            assertEquals(2, server.requests().size());
+            assertEquals(2, noContent.requests().size());
             // An event counts as taken only with the server's {"Result":"Ok"}; a position with any reply.
             assertEquals(Arrays.asList("EVENT"), pendingTypes());
         } finally {
-            server.stop();
+            noContent.stop();
         }
     }
 

@@ -15,54 +15,27 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.widget.Spinner;
 
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
-import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
-import com.renvatro.android.vigicontrol.database.room.DBEvent;
 import com.renvatro.android.vigicontrol.features.settings.ServerActivity;
 import com.renvatro.android.vigicontrol.model.User;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConfiguredServicesTest {
-
-    private final RenvaTroApplication app = RenvaTroApplication.getAppContext();
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        DBEvent.Companion.getDatabase(app).clearAllTables();
-    }
+public class ConfiguredServicesTest extends AppHost {
 
     /**
      * J30: device 101's configuration (tracking 2 every 120 s / 300 m, heartbeat every 15 min, no-move, man-alive)
@@ -70,11 +43,7 @@ public class ConfiguredServicesTest {
      */
     @Test
     public void theLoginConfigurationStartsTheServicesAndWhatTheyReportReachesTheServer() throws Exception {
-        Activity select = AppHost.setUpDevice(server, "Mobile North 1", "+5491155550001");
-        Spinner accounts = select.findViewById(R.id.act_select_spinner_obj);
-        AppHost.await(() -> accounts.getAdapter() != null && accounts.getAdapter().getCount() > 0);
-        select.findViewById(R.id.act_select_btn_select).performClick();
-        AppHost.logIn(AppHost.next(select), "guard1", "1111");
+        logIn(northLogin(), "guard1", "1111");
 
         List<String> started = startedServices();
         assertTrue(started.toString(), started.containsAll(List.of("GeoLocationReportService", "NoMoveService",
@@ -85,20 +54,20 @@ public class ConfiguredServicesTest {
         run(GeoLocationReportService.class);
         assertEquals(120_000, gps.getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
         assertEquals(300f, gps.getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getMinUpdateDistanceMeters(), 0f);
-        gps.simulateLocation(fix(-34.6037, -58.3816));
-        AppHost.await(() -> !server.positions().isEmpty());
+        gps.simulateLocation(fix(-34.6037, -58.3816, 8));
+        await(() -> !server.positions().isEmpty());
         Map<String, String> position = server.positions().get(0);
         assertEquals(List.of("-34.6037", "-58.3816", "1", "11"), List.of(position.get("latitude"),
                 position.get("longitude"), position.get("accountId"), position.get("userId")));
 
         run(HeartBeatService.class);
-        AppHost.await(() -> server.events().stream().anyMatch(e -> e.get("alarmCode").equals("V13")));
+        await(() -> server.events().stream().anyMatch(e -> e.get("alarmCode").equals("V13")));
     }
 
     /** Device 103 (account 2): tracking, heartbeat and man-alive off; no-move on. */
     @Test
     public void aConfigurationWithTrackingHeartbeatAndManAliveOffStartsNoneOfThem() {
-        AppHost.logIn(AppHost.setUpDevice(server, "Mobile South 1", "+5491155550003"), "guard2", "2222");
+        southHome();
         List<String> started = startedServices();
         assertFalse(started.toString(), started.contains("GeoLocationReportService"));
         assertTrue(started.toString(), started.contains("NoMoveService"));
@@ -113,28 +82,25 @@ public class ConfiguredServicesTest {
     /** The server screen re-reads the configuration: what the account now given turns on starts, what it turns off stops. */
     @Test
     public void theServerScreenStartsAndStopsWhatTheNewConfigurationSays() throws Exception {
-        Activity home = AppHost.logIn(AppHost.setUpDevice(server, "Mobile South 1", "+5491155550003"), "guard2", "2222");
+        Activity home = southHome();
         startedServices();
-        Activity serverScreen = AppHost.start(new Intent(home, ServerActivity.class));
+        Activity serverScreen = start(new Intent(home, ServerActivity.class));
 
         moveDevice103To(1);
         serverScreen.findViewById(R.id.buttonTest).performClick();
-        AppHost.await(() -> app.getManAliveStartMillis() > 0);
+        await(() -> app.getManAliveStartMillis() > 0);
         assertTrue(startedServices().contains("GeoLocationReportService"));
 
         moveDevice103To(2);
         serverScreen.findViewById(R.id.buttonTest).performClick();
-        AppHost.await(() -> app.getManAliveEnabled() == 0);
+        await(() -> app.getManAliveEnabled() == 0);
         assertEquals(0, app.getManAliveStartMillis());
         assertFalse(startedServices().contains("GeoLocationReportService"));
     }
 
     /** What the server's administrator does: the device changes account. */
     private void moveDevice103To(int account) throws Exception {
-        HttpURLConnection move = (HttpURLConnection) new URL(server.baseUrl() + "/Rest/SmartTrack/103?idcuenta=" + account)
-                .openConnection();
-        move.setRequestMethod("PUT");
-        assertEquals(200, move.getResponseCode());
+        call("PUT", "/Rest/SmartTrack/103?idcuenta=" + account, null);
     }
 
     @Test
@@ -146,7 +112,7 @@ public class ConfiguredServicesTest {
         assertEquals(300_000, gps.getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
 
         app.setTrackingEnabled(0);
-        gps.simulateLocation(fix(-34.6, -58.4));
+        gps.simulateLocation(fix(-34.6, -58.4, 8));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(tracking).isStoppedBySelf());
         Thread.sleep(300);
@@ -160,19 +126,19 @@ public class ConfiguredServicesTest {
         ShadowLocationManager gps = gps();
         run(NoMoveService.class);
 
-        gps.simulateLocation(fix(-34.6000, -58.4000));
+        gps.simulateLocation(fix(-34.6000, -58.4000, 8));
         idleMinutes(9);
-        gps.simulateLocation(fix(-34.6010, -58.4000)); // about 110 m away: still within 200 m
+        gps.simulateLocation(fix(-34.6010, -58.4000, 8)); // about 110 m away: still within 200 m
         idleMinutes(1);
-        AppHost.await(() -> noMoveAlarms().size() == 1);
+        await(() -> noMoveAlarms().size() == 1);
         assertEquals("-34.601", noMoveAlarms().get(0).get("latitude"));
 
-        gps.simulateLocation(fix(-34.6100, -58.4000)); // about 1 km: the time starts again
+        gps.simulateLocation(fix(-34.6100, -58.4000, 8)); // about 1 km: the time starts again
         idleMinutes(9);
         Thread.sleep(300);
         assertEquals(1, noMoveAlarms().size());
         idleMinutes(1);
-        AppHost.await(() -> noMoveAlarms().size() == 2);
+        await(() -> noMoveAlarms().size() == 2);
     }
 
     @Test
@@ -180,12 +146,12 @@ public class ConfiguredServicesTest {
         loggedIn();
         heartbeat(true);
         Service heartbeat = run(HeartBeatService.class);
-        AppHost.await(() -> beats() == 1);
+        await(() -> beats() == 1);
         idleMinutes(14);
         Thread.sleep(300);
         assertEquals(1, beats());
         idleMinutes(1);
-        AppHost.await(() -> beats() == 2);
+        await(() -> beats() == 2);
 
         heartbeat(false);
         idleMinutes(15);
@@ -209,13 +175,13 @@ public class ConfiguredServicesTest {
         String id = "E2C56DB5-DFFB-48D2-B060-D0F5A71096E0:7:9";
         assertEquals(id, BeaconTrackingService.getBeaconString(BeaconTrackingService.beacon));
         assertEquals(id, lastBeaconUpdate());
-        AppHost.await(() -> server.events().stream().anyMatch(e -> e.get("alarmCode").equals("V08") && e.get("beacon").equals(id)));
-        AppHost.await(() -> BeaconTrackingService.beaconArrivalSent);
+        await(() -> server.events().stream().anyMatch(e -> e.get("alarmCode").equals("V08") && e.get("beacon").equals(id)));
+        await(() -> BeaconTrackingService.beaconArrivalSent);
 
         // Not heard for longer than HEARD_FOR_MS (the hearing is dated by the wall clock).
         tracking.evaluate(System.currentTimeMillis() + BeaconTrackingService.HEARD_FOR_MS + 1);
         assertEquals("", lastBeaconUpdate());
-        AppHost.await(() -> server.events().stream().anyMatch(e -> e.get("alarmCode").equals("V09") && e.get("beacon").equals(id)));
+        await(() -> server.events().stream().anyMatch(e -> e.get("alarmCode").equals("V09") && e.get("beacon").equals(id)));
     }
 
     private void loggedIn() {
@@ -230,35 +196,8 @@ public class ConfiguredServicesTest {
                 "V10", "V11", "V12", "2", on, 15);
     }
 
-    private ShadowLocationManager gps() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ShadowLocationManager gps = shadowOf(app.getSystemService(LocationManager.class));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        return gps;
-    }
-
-    private static Location fix(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(8);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return location;
-    }
-
     private Service run(Class<? extends Service> type) {
-        ServiceController<? extends Service> controller = Robolectric.buildService(type,
-                new Intent(app, type)).create().startCommand(0, 1);
-        return controller.get();
-    }
-
-    private List<String> startedServices() {
-        List<String> names = new ArrayList<>();
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null)
-            names.add(intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        return names;
+        return startService(new Intent(app, type));
     }
 
     private static void idleMinutes(int minutes) {

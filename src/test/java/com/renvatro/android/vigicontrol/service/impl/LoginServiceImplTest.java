@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.model.Login.Login;
 import com.renvatro.android.vigicontrol.service.ServiceFinishedListener;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 import com.renvatro.android.vigicontrol.utils.Constants;
 
 import org.json.JSONException;
@@ -22,7 +21,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginServiceImplTest {
+public class LoginServiceImplTest extends AppHost {
 
     private static final String REPLY = "{\"STATUS\":\"OK\",\"Config\":{\"smsTel\":\"+5491100009999\",\"TELCRA\":\"+5491100008888\","
             + "\"email\":\"control@example.com\",\"images\":\"http://h/gallery/accounts/1\",\"dispercionAdmitida\":250,"
@@ -80,18 +79,13 @@ public class LoginServiceImplTest {
     public void deviceLoginTellsAnUnallocatedDeviceFromAnUnknownOne() throws Exception {
         assertTrue(new Login(new JSONObject(REPLY).put("STATUS", "CTANOASIGN")).isUnallocatedAccount());
 
-        StubServer server = StubServer.start(0);
-        try {
-            Object[] spare = login(server, "Spare Mobile", "+5491155550002");
-            assertTrue(((Login) spare[0]).isUnallocatedAccount());
-            Object[] unknown = login(server, "Nobody", "+5400000000000");
-            assertNull(unknown[0]);
-        } finally {
-            server.stop();
-        }
+        Object[] spare = login("Spare Mobile", "+5491155550002");
+        assertTrue(((Login) spare[0]).isUnallocatedAccount());
+        Object[] unknown = login("Nobody", "+5400000000000");
+        assertNull(unknown[0]);
     }
 
-    private static Object[] login(StubServer server, String name, String phone) {
+    private Object[] login(String name, String phone) {
         Object[] result = {"pending"};
         new LoginServiceImpl().login(new ServiceFinishedListener() {
             @Override
@@ -104,7 +98,7 @@ public class LoginServiceImplTest {
                 result[0] = "error";
             }
         }, "127.0.0.1", server.port(), phone, "imei-" + name, "model", "maker", "15", "ANDROID", name);
-        AppHost.await(() -> !"pending".equals(result[0]));
+        await(() -> !"pending".equals(result[0]));
         return result;
     }
 }

@@ -10,17 +10,12 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.renvatro.android.vigicontrol.AppHost;
-import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
-import com.renvatro.android.vigicontrol.database.room.DBEvent;
 import com.renvatro.android.vigicontrol.model.PendingEvent;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 import com.renvatro.android.vigicontrol.utils.Constants;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -31,65 +26,48 @@ import java.util.Arrays;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-public class SendPendingEventServiceTest {
-
-    private final RenvaTroApplication app = RenvaTroApplication.getAppContext();
-
-    @After
-    public void leaveNoBufferedRows() {
-        DBEvent.Companion.getDatabase(app).clearAllTables();
-    }
+public class SendPendingEventServiceTest extends AppHost {
 
     /** J29: the events and files kept on the device go out once home opens, each removed when the server took it. */
     @Test
     public void homeResendsTheKeptEventsAndFilesAndRemovesEachOnceSent() throws Exception {
-        StubServer server = StubServer.start(0);
-        try {
-            android.app.Activity login = AppHost.setUpDevice(server, "Mobile South 1", "+5491155550003");
-            File photo = new File(app.getFilesDir(), "IMG_20261217.jpg");
-            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-            app.addPendingEventToSend(Constants.ALARM_EVENT, event(1_797_000_000_000L, "V01").toString());
-            app.addPendingEventToSend(Constants.FILE_EVENT,
-                    new JSONObject().put("file", photo.getPath()).put("contentType", "image/jpeg").toString());
+        android.app.Activity login = southLogin();
+        File photo = new File(app.getFilesDir(), "IMG_20261217.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        app.addPendingEventToSend(Constants.ALARM_EVENT, event(1_797_000_000_000L, "V01").toString());
+        app.addPendingEventToSend(Constants.FILE_EVENT,
+                new JSONObject().put("file", photo.getPath()).put("contentType", "image/jpeg").toString());
 
-            AppHost.logIn(login, "guard2", "2222");
-            startService(SendPendingEventService.class);
-            AppHost.await(() -> app.getPendingEventsToSend().isEmpty());
+        logIn(login, "guard2", "2222");
+        run(SendPendingEventService.class);
+        await(() -> app.getPendingEventsToSend().isEmpty());
 
-            assertTrue(server.events().stream().anyMatch(e -> e.get("alarmCode").equals("V01")
-                    && e.get("dateTime").equals("1797000000000") && e.get("packetId").equals("77")));
-            assertEquals(Arrays.asList("IMG_20261217.jpg"), server.uploadedFiles());
-        } finally {
-            server.stop();
-        }
+        assertTrue(server.events().stream().anyMatch(e -> e.get("alarmCode").equals("V01")
+                && e.get("dateTime").equals("1797000000000") && e.get("packetId").equals("77")));
+        assertEquals(Arrays.asList("IMG_20261217.jpg"), server.uploadedFiles());
     }
 
     @Test
     public void aRefusedEventStaysForARetryInAMinuteAndAFileThatIsGoneIsDropped() throws Exception {
-        StubServer server = StubServer.start(0);
-        try {
-            app.setIpPort("127.0.0.1", String.valueOf(server.port()), "Mobile South 1", "+5491155550003");
-            app.addPendingEventToSend(Constants.FILE_EVENT,
-                    new JSONObject().put("file", "/sdcard/DCIM/gone.jpg").put("contentType", "image/jpeg").toString());
-            // On line, the server refuses an event without a code.
-            ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-            String refused = app.addPendingEventToSend(Constants.ALARM_EVENT, event(1L, "").toString());
+        app.setIpPort("127.0.0.1", String.valueOf(server.port()), "Mobile South 1", "+5491155550003");
+        app.addPendingEventToSend(Constants.FILE_EVENT,
+                new JSONObject().put("file", "/sdcard/DCIM/gone.jpg").put("contentType", "image/jpeg").toString());
+        // On line, the server refuses an event without a code.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        String refused = app.addPendingEventToSend(Constants.ALARM_EVENT, event(1L, "").toString());
 
-            startService(SendPendingEventService.class);
-            assertEquals(Arrays.asList(refused), pendingIds());
-            startService(SendPendingEventService.class);
-            AppHost.await(() -> app.getFailedRetries() == 1);
+        run(SendPendingEventService.class);
+        assertEquals(Arrays.asList(refused), pendingIds());
+        run(SendPendingEventService.class);
+        await(() -> app.getFailedRetries() == 1);
 
-            assertEquals(Arrays.asList(refused), pendingIds());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-            Intent retry = nextStarted(SendPendingEventService.class);
-            assertEquals(1, retry.getIntExtra(SendPendingEventService.RETRY_NUMBER, 0));
-        } finally {
-            server.stop();
-        }
+        assertEquals(Arrays.asList(refused), pendingIds());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        Intent retry = nextStarted(SendPendingEventService.class);
+        assertEquals(1, retry.getIntExtra(SendPendingEventService.RETRY_NUMBER, 0));
     }
 
     private java.util.List<String> pendingIds() {
@@ -104,16 +82,16 @@ public class SendPendingEventServiceTest {
     }
 
     /** Starts the service as the system would for the app's last startService of it. */
-    static void startService(Class<? extends android.app.Service> type) {
-        Robolectric.buildService(type, nextStarted(type)).create().startCommand(0, 1);
+    private void run(Class<? extends android.app.Service> type) {
+        startService(nextStarted(type));
     }
 
-    static Intent nextStarted(Class<?> type) {
+    private Intent nextStarted(Class<?> type) {
         Intent intent;
-        while ((intent = shadowOf(RenvaTroApplication.getAppContext()).getNextStartedService()) != null) {
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
             if (intent.getComponent().getClassName().equals(type.getName()))
                 return intent;
         }
-        return new Intent(RenvaTroApplication.getAppContext(), type);
+        return new Intent(app, type);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
-import com.renvatro.android.vigicontrol.features.settings.SettingsActivityTest;
 import com.renvatro.android.vigicontrol.model.RoundPosition;
 import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
@@ -19,66 +18,55 @@ import org.osmdroid.views.MapView;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ViewRoundsActivityTest {
+public class ViewRoundsActivityTest extends AppHost {
 
     @Test
-    public void listsTheRoundsAndShowsOnesCheckpointsInOrder() throws Exception {
-        StubServer server = StubServer.start(0);
-        try {
-            Activity settings = SettingsActivityTest.openSettings(server, "Mobile South 1", "+5491155550003", "guard2", "2222");
-            settings.findViewById(R.id.viewViewRounds).performClick();
-            Activity rounds = AppHost.next(settings);
-            ListView list = rounds.findViewById(R.id.listRound);
-            AppHost.await(() -> list.getCount() == 1);
-            assertEquals("Yard round", list.getItemAtPosition(0));
+    public void listsTheRoundsAndShowsOnesCheckpointsInOrder() {
+        Activity settings = settings(southHome());
+        settings.findViewById(R.id.viewViewRounds).performClick();
+        Activity rounds = next(settings);
+        ListView list = rounds.findViewById(R.id.listRound);
+        await(() -> list.getCount() == 1);
+        assertEquals("Yard round", list.getItemAtPosition(0));
 
-            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-            Activity details = AppHost.next(rounds);
-            assertEquals("Yard round", ((TextView) details.findViewById(R.id.txtTitle)).getText().toString());
-            ListView checkpoints = details.findViewById(R.id.listRound);
-            AppHost.await(() -> checkpoints.getCount() == 2);
-            RoundPosition first = (RoundPosition) checkpoints.getItemAtPosition(0);
-            RoundPosition second = (RoundPosition) checkpoints.getItemAtPosition(1);
-            assertEquals("South access", first.getName());
-            assertEquals(1, first.getPosition());
-            assertEquals("Yard", second.getName());
-            assertEquals(2, second.getPosition());
-            assertEquals(2, ((MapView) details.findViewById(R.id.mapView)).getOverlays().size());
-        } finally {
-            server.stop();
-        }
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity details = next(rounds);
+        assertEquals("Yard round", ((TextView) details.findViewById(R.id.txtTitle)).getText().toString());
+        ListView checkpoints = details.findViewById(R.id.listRound);
+        await(() -> checkpoints.getCount() == 2);
+        RoundPosition first = (RoundPosition) checkpoints.getItemAtPosition(0);
+        RoundPosition second = (RoundPosition) checkpoints.getItemAtPosition(1);
+        assertEquals("South access", first.getName());
+        assertEquals(1, first.getPosition());
+        assertEquals("Yard", second.getName());
+        assertEquals(2, second.getPosition());
+        assertEquals(2, ((MapView) details.findViewById(R.id.mapView)).getOverlays().size());
     }
 
     @Test
     public void aLoadErrorShowsTheRetryPanelAndRetryLoads() throws Exception {
-        StubServer server = StubServer.start(0);
-        int port = server.port();
-        Activity settings = SettingsActivityTest.openSettings(server, "Mobile South 1", "+5491155550003", "guard2", "2222");
+        Activity settings = settings(southHome());
         server.stop();
         settings.findViewById(R.id.viewViewRounds).performClick();
-        Activity rounds = AppHost.next(settings);
+        Activity rounds = next(settings);
         View retry = rounds.findViewById(R.id.layoutReintentar);
-        AppHost.await(() -> retry.getVisibility() == View.VISIBLE);
+        await(() -> retry.getVisibility() == View.VISIBLE);
 
-        server = StubServer.start(port);
-        try {
-            rounds.findViewById(R.id.buttonReintentar).performClick();
-            ListView list = rounds.findViewById(R.id.listRound);
-            AppHost.await(() -> list.getCount() == 1);
-            assertEquals(View.GONE, retry.getVisibility());
+        server = StubServer.start(server.port());
+        rounds.findViewById(R.id.buttonReintentar).performClick();
+        ListView list = rounds.findViewById(R.id.listRound);
+        await(() -> list.getCount() == 1);
+        assertEquals(View.GONE, retry.getVisibility());
 
-            // The same for one round's checkpoints.
-            server.stop();
-            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-            Activity details = AppHost.next(rounds);
-            View detailsRetry = details.findViewById(R.id.layoutReintentar);
-            AppHost.await(() -> detailsRetry.getVisibility() == View.VISIBLE);
-            server = StubServer.start(port);
-            details.findViewById(R.id.buttonReintentar).performClick();
-            ListView checkpoints = details.findViewById(R.id.listRound);
-            AppHost.await(() -> checkpoints.getCount() == 2);
-        } finally {
-            server.stop();
-        }
+        // The same for one round's checkpoints.
+        server.stop();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity details = next(rounds);
+        View detailsRetry = details.findViewById(R.id.layoutReintentar);
+        await(() -> detailsRetry.getVisibility() == View.VISIBLE);
+        server = StubServer.start(server.port());
+        details.findViewById(R.id.buttonReintentar).performClick();
+        ListView checkpoints = details.findViewById(R.id.listRound);
+        await(() -> checkpoints.getCount() == 2);
     }
 }

@@ -9,18 +9,13 @@ import android.Manifest;
 import android.telephony.SmsManager;
 
 import com.renvatro.android.vigicontrol.AppHost;
-import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
-import com.renvatro.android.vigicontrol.database.room.DBEvent;
 import com.renvatro.android.vigicontrol.service.connectivity.SendPacketServiceListener;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
-import com.renvatro.android.vigicontrol.stubserver.StubServer;
 import com.renvatro.android.vigicontrol.utils.AppParams;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.ArrayList;
@@ -30,62 +25,49 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-public class SendPacketServiceTest {
+public class SendPacketServiceTest extends AppHost {
 
-    private final RenvaTroApplication app = RenvaTroApplication.getAppContext();
     private final List<String> results = Collections.synchronizedList(new ArrayList<>());
     private final List<String> attempts = Collections.synchronizedList(new ArrayList<>());
 
-    @After
-    public void leaveNoBufferedRows() {
-        DBEvent.Companion.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
-    }
-
     @Test
     public void aQueueSendsInOrderRetriesARefusedPacketOnceThenReportsItsFailureAndGoesOn() throws Exception {
-        StubServer server = StubServer.start(0);
-        try {
-            app.setIpPort("127.0.0.1", String.valueOf(server.port()), "Mobile South 1", "+5491155550003");
-            long queue = SendPacketService.getInstance().createQueue(countingSender());
-            // The server refuses an event without a code (HTTP 400).
-            for (EventPacket packet : Arrays.asList(event(1, "V01", ""), event(2, "", ""), event(3, "V07", "")))
-                SendPacketService.getInstance().sendPacket(packet, queue);
-            AppHost.await(() -> results.size() == 3);
+        app.setIpPort("127.0.0.1", String.valueOf(server.port()), "Mobile South 1", "+5491155550003");
+        long queue = SendPacketService.getInstance().createQueue(countingSender());
+        // The server refuses an event without a code (HTTP 400).
+        for (EventPacket packet : Arrays.asList(event(1, "V01", ""), event(2, "", ""), event(3, "V07", "")))
+            SendPacketService.getInstance().sendPacket(packet, queue);
+        await(() -> results.size() == 3);
 
-            assertEquals(Arrays.asList("1", "2", "2", "3"), attempts);
-            assertTrue(results.get(0), results.get(0).matches("ok 1 " + queue + " .*Result=Ok.*"));
-            assertEquals("failed 2 " + queue, results.get(1));
-            assertTrue(results.get(2), results.get(2).startsWith("ok 3 " + queue));
-            assertEquals(Arrays.asList("1", "3"),
-                    server.events().stream().map(e -> e.get("packetId")).collect(Collectors.toList()));
-        } finally {
-            server.stop();
-        }
+        assertEquals(Arrays.asList("1", "2", "2", "3"), attempts);
+        assertTrue(results.get(0), results.get(0).matches("ok 1 " + queue + " .*Result=Ok.*"));
+        assertEquals("failed 2 " + queue, results.get(1));
+        assertTrue(results.get(2), results.get(2).startsWith("ok 3 " + queue));
+        assertEquals(Arrays.asList("1", "3"),
+                server.events().stream().map(e -> e.get("packetId")).collect(Collectors.toList()));
     }
 
     @Test
     public void outOfRetriesAnEventGoesBySmsInNumberedPartsOnlyWhenEnabledAndPermitted() throws Exception {
-        StubServer gone = StubServer.start(0);
-        gone.stop();
-        app.setIpPort("127.0.0.1", String.valueOf(gone.port()), "Mobile South 1", "+5491155550003");
+        server.stop();
+        app.setIpPort("127.0.0.1", String.valueOf(server.port()), "Mobile South 1", "+5491155550003");
         app.setIpReaderConfiguration("", "", "5491100007777", "", "", "V01", "V02", "V03", "V07", "VCMU", "V04", "V05",
                 "V08", "V09", "V10", "V11", "V12", "2", false, 0);
         SharedPreferencesRepository.setAccountId("2");
         long queue = SendPacketService.getInstance().createQueue(countingSender());
         ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
-        sms.clearLastSentTextMessageParams();
         String message = String.join("", Collections.nCopies(25, "0123456789"));
 
         // SMS off in the alarm settings: the failure is reported, nothing is texted.
         SendPacketService.getInstance().sendPacket(event(1, "V01", message), queue);
-        AppHost.await(() -> results.size() == 1);
+        await(() -> results.size() == 1);
         assertEquals("failed 1 " + queue, results.get(0));
         assertNull(sms.getLastSentTextMessageParams());
 
         // SMS on, but the guard did not allow texting: reported as failed.
         SharedPreferencesRepository.setSmsEnabled(true);
         SendPacketService.getInstance().sendPacket(event(2, "V01", message), queue);
-        AppHost.await(() -> results.size() == 2);
+        await(() -> results.size() == 2);
         assertEquals("failed 2 " + queue, results.get(1));
         assertNull(sms.getLastSentTextMessageParams());
 
@@ -93,7 +75,7 @@ public class SendPacketServiceTest {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
         EventPacket third = event(3, "V01", message);
         SendPacketService.getInstance().sendPacket(third, queue);
-        AppHost.await(() -> results.size() == 3);
+        await(() -> results.size() == 3);
         assertEquals("ok 3 " + queue + " ", results.get(2));
         String data = third.getDataForSms();
         assertTrue(data.length() > 220 && data.length() <= 330);

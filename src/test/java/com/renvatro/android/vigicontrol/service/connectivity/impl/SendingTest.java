@@ -16,23 +16,16 @@ import com.renvatro.android.vigicontrol.features.settings.AlarmSettingsActivity;
 import com.renvatro.android.vigicontrol.model.buffer.BufferEvent;
 import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class SendingTest {
-
-    @After
-    public void leaveNoBufferedRows() {
-        DBEvent.Companion.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
-    }
+public class SendingTest extends AppHost {
 
     /**
      * J29: with the server down a man-alive press goes out by SMS (enabled in the alarm settings) and waits in the
@@ -40,40 +33,33 @@ public class SendingTest {
      */
     @Test
     public void anEventTheServerMissesGoesBySmsAndIsReplayedWhenSendingWorksAgain() throws Exception {
-        StubServer server = StubServer.start(0);
-        int port = server.port();
-        Activity home = AppHost.logIn(AppHost.setUpDevice(server, "Mobile South 1", "+5491155550003"), "guard2", "2222");
-        AppHost.await(() -> !server.events().isEmpty());
-        DBEvent db = DBEvent.Companion.getDatabase(RuntimeEnvironment.getApplication());
+        Activity home = southHome();
+        await(() -> !server.events().isEmpty());
+        DBEvent db = DBEvent.Companion.getDatabase(app);
         db.clearAllTables();
 
-        Activity settings = AppHost.start(new Intent(home, AlarmSettingsActivity.class));
+        Activity settings = start(new Intent(home, AlarmSettingsActivity.class));
         settings.findViewById(R.id.act_alarmset_checkbox_sms).performClick();
         assertEquals(Manifest.permission.SEND_SMS, shadowOf(settings).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
         settings.onBackPressed();
 
         ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
-        sms.clearLastSentTextMessageParams();
         server.stop();
         home.findViewById(R.id.viewManAlive).performLongClick();
-        AppHost.await(() -> sms.getLastSentTextMessageParams() != null);
+        await(() -> sms.getLastSentTextMessageParams() != null);
         assertEquals("5491100007777", sms.getLastSentTextMessageParams().getDestinationAddress());
         assertTrue(sms.getLastSentTextMessageParams().getText().matches("<VG id=2-12-\\d+-1/1>V03\\|\\d{14}\\|0\\.0\\|0\\.0\\|.*</VG>"));
         List<BufferEvent> buffered = db.eventDao().getPendingsEvents();
         assertEquals(1, buffered.size());
         assertTrue(buffered.get(0).getPayload().contains("alarmCode=W03"));
 
-        StubServer back = StubServer.start(port);
-        try {
-            home.findViewById(R.id.viewManAlive).performLongClick();
-            AppHost.await(() -> back.events().size() >= 2);
-            List<Map<String, String>> events = back.events();
-            assertTrue(events.stream().anyMatch(e -> e.get("alarmCode").equals("V03")));
-            assertTrue(events.stream().anyMatch(e -> e.get("alarmCode").equals("W03")));
-            AppHost.await(() -> db.eventDao().getPendingsEvents().isEmpty());
-        } finally {
-            back.stop();
-        }
+        server = StubServer.start(server.port());
+        home.findViewById(R.id.viewManAlive).performLongClick();
+        await(() -> server.events().size() >= 2);
+        List<Map<String, String>> events = server.events();
+        assertTrue(events.stream().anyMatch(e -> e.get("alarmCode").equals("V03")));
+        assertTrue(events.stream().anyMatch(e -> e.get("alarmCode").equals("W03")));
+        await(() -> db.eventDao().getPendingsEvents().isEmpty());
     }
 }
