@@ -49,7 +49,9 @@ import com.renvatro.android.vigicontrol.utils.AppParams;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -82,12 +84,13 @@ import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
 /**
- * The host the tests run the app in, and the base of every test class. A start opens the launcher activity that the
+ * The host the tests run the app in, and the base of every test class (each runs under Robolectric). A start opens the launcher activity that the
  * manifest names, as a device's launcher would, and follows each screen that one opens, as the device would show it.
  * Each test gets its own stand-in server ({@link #server}). All tests share one JVM: at a test's end the screens and
  * services it started are closed (their timers and handlers would go on with the next test's app), the server stops
  * and what the app keeps in static fields is reset.
  */
+@RunWith(RobolectricTestRunner.class)
 public abstract class AppHost {
 
     private static final List<Runnable> closers = new ArrayList<>();
@@ -221,6 +224,16 @@ public abstract class AppHost {
 
     public static void awaitFrames(BooleanSupplier condition) {
         awaitFrames(condition, 20);
+    }
+
+    /** Runs what the main looper has due now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Moves the clock by this much at once, running what falls due. */
+    public static void idleFor(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
     /** Moves the clock by ms, a frame at a time. */

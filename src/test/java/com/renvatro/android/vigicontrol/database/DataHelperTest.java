@@ -8,14 +8,11 @@ import android.database.Cursor;
 import com.renvatro.android.vigicontrol.AppHost;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
 public class DataHelperTest extends AppHost {
 
     /** The round table as RoundMapActivity fills it and GeofencesHelper / RoundMapActivity read and change it. */

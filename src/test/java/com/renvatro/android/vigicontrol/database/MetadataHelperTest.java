@@ -17,12 +17,9 @@ import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
 public class MetadataHelperTest extends AppHost {
 
     /**

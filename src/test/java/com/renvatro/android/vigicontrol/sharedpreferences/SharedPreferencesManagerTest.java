@@ -11,10 +11,7 @@ import com.renvatro.android.vigicontrol.model.User;
 import com.renvatro.android.vigicontrol.utils.NetworkUtilities;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
 public class SharedPreferencesManagerTest extends AppHost {
 
     /** What the app writes where the screens read it back (G1 §4.11: writer and reader in different classes). */

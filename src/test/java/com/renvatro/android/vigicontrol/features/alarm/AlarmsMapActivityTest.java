@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,8 +22,6 @@ import com.renvatro.android.vigicontrol.features.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +31,6 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.Predicate;
 
-@RunWith(RobolectricTestRunner.class)
 public class AlarmsMapActivityTest extends AppHost {
 
     @Before
@@ -118,7 +114,7 @@ public class AlarmsMapActivityTest extends AppHost {
     public void sosWithoutCodeOnlyTellsTheError() {
         Activity home = start(new Intent(app, HomeActivity.class));
         home.findViewById(R.id.viewSos).performLongClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        idleFor(Duration.ofSeconds(6));
         assertEquals(home.getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         Intent started;

@@ -13,14 +13,11 @@ import com.renvatro.android.vigicontrol.features.alarm.AlarmsMapActivity;
 import com.renvatro.android.vigicontrol.features.roundreport.RoundReportActivityExtras;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
 
 /** J14: the drawer's alerts item and the reports of the configured extra buttons. */
-@RunWith(RobolectricTestRunner.class)
 public class AlertsTest extends AppHost {
 
     private Activity alerts() {

@@ -14,15 +14,12 @@ import com.renvatro.android.vigicontrol.features.assignmap.AssignMapActivity;
 import com.renvatro.android.vigicontrol.features.picture.PictureActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** J13: the guard's assignments from home (device 101, objective North Plant). */
-@RunWith(RobolectricTestRunner.class)
 public class AssignTest extends AppHost {
 
     @Test

@@ -9,22 +9,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
 /** J19: the reminder broadcasts AlarmReceiver gets from the alarm manager, by action, and the sound it plays. */
-@RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest extends AppHost {
 
     private final List<ShadowMediaPlayer> players = players();
@@ -37,7 +33,7 @@ public class AlarmReceiverTest extends AppHost {
     private Notification deliver(String action) {
         app.sendBroadcast(new Intent(app, AlarmReceiver.class).setAction(action)
                 .putExtra("Name", "Night round").putExtra("when", System.currentTimeMillis() + 10 * 60_000 + 30_000));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1109);
     }
 

@@ -15,10 +15,7 @@ import com.renvatro.android.vigicontrol.features.selectaccount.SelectAccountActi
 import com.renvatro.android.vigicontrol.features.settings.ServerActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends AppHost {
 
     /** J1: each start goes where the stored state leads: server set-up, guard login, home, objective choice. */

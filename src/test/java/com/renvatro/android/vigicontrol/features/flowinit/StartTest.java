@@ -6,10 +6,7 @@ import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.features.settings.IdiomaActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppHost {
 
     @Test

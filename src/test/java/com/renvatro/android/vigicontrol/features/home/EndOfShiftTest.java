@@ -19,14 +19,11 @@ import com.renvatro.android.vigicontrol.features.targetchange.TargetActivity;
 import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
 public class EndOfShiftTest extends AppHost {
 
     /** J6: end of shift from home's menu → the logout event → back to the start (guard login, one objective). */

@@ -28,8 +28,6 @@ import com.renvatro.android.vigicontrol.service.impl.BeaconTrackingService;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends AppHost {
 
     private final ShadowLocationManager gps = gps();

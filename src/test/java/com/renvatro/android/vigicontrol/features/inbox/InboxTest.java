@@ -18,11 +18,8 @@ import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J15: the guard's messages, one opened and marked read, the unread count in the drawer. */
-@RunWith(RobolectricTestRunner.class)
 public class InboxTest extends AppHost {
 
     @Test

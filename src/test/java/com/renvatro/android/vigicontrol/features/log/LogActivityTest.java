@@ -15,13 +15,10 @@ import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.features.log.domain.repository.LogRepository;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
 public class LogActivityTest extends AppHost {
 
     @Test

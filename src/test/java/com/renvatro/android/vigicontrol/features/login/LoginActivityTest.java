@@ -13,12 +13,9 @@ import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.features.home.HomeActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AppHost {
 
     /** J5: the right user and password → the user-login event reaches the server, home greets the guard. */

@@ -13,14 +13,11 @@ import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 /** J16: the events still waiting to be sent. */
-@RunWith(RobolectricTestRunner.class)
 public class OfflineEventsTest extends AppHost {
 
     private static ViewGroup openOfflineEvents(Activity home) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -19,8 +18,6 @@ import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +27,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** J20: the server's round report in the markings screen, from the home drawer. */
-@RunWith(RobolectricTestRunner.class)
 public class RoundHistoryTest extends AppHost {
 
     private static String loaded(Activity history) {
@@ -70,15 +66,15 @@ public class RoundHistoryTest extends AppHost {
 
         // From 10/01/2025 21:00, the account's rounds.
         history.findViewById(R.id.tvDateFrom).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2025, 0, 10);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(21, 0);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("10/01/2025 21:00", ((TextView) history.findViewById(R.id.tvDateFrom)).getText().toString());
         ((CheckBox) history.findViewById(R.id.cbVerRondas)).setChecked(true);
         history.findViewById(R.id.cvBuscar).performClick();

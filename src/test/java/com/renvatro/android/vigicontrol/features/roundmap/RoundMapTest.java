@@ -11,9 +11,6 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,8 +28,6 @@ import com.leinardi.android.speeddial.SpeedDialView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +38,6 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /** J18: the round map from home (device 101, North Plant): rounds, checkpoints, start, marks, stop. */
-@RunWith(RobolectricTestRunner.class)
 public class RoundMapTest extends AppHost {
 
     @Before
@@ -111,13 +105,8 @@ public class RoundMapTest extends AppHost {
         assertEquals(firstReminder.getTimeInMillis(), shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime, 1000);
         assertTrue(!SharedPreferencesRepository.getRouteInProgress().isEmpty());
 
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(-34.6037);
-        here.setLongitude(-58.3816);
-        here.setAccuracy(8);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) map.getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        shadowOf(Looper.getMainLooper()).idle();
+        gps().simulateLocation(fix(-34.6037, -58.3816, 8));
+        idle();
         map.findViewById(R.id.clSearch).performClick();
 
         // QR: the scanner's result sends the round mark and the checkpoint's arrival.

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
-import android.os.Looper;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -26,15 +25,12 @@ import com.renvatro.android.vigicontrol.features.alarm.AlarmsMapActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
 public class RoundReportActivityTest extends AppHost {
 
     @Before
@@ -119,7 +115,7 @@ public class RoundReportActivityTest extends AppHost {
         home.findViewById(R.id.viewRoundNews).performLongClick();
         Activity report = start(shadowOf(home).getNextStartedActivity());
         gps().simulateLocation(fix(-34.6037, -58.3816, 10));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return report;
     }
 

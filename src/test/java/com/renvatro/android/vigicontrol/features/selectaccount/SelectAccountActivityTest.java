@@ -19,12 +19,9 @@ import com.renvatro.android.vigicontrol.features.login.LoginActivity;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
 public class SelectAccountActivityTest extends AppHost {
 
     /** J4: a device of several objectives lists them, the chosen one is switched on the server, then guard login. */

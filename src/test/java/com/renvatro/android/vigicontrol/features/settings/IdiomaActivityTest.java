@@ -15,12 +15,9 @@ import com.renvatro.android.vigicontrol.R;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-@RunWith(RobolectricTestRunner.class)
 public class IdiomaActivityTest extends AppHost {
 
     private final Locale deviceLocale = Locale.getDefault();

@@ -18,13 +18,10 @@ import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import haibison.android.lockpattern.LockPatternActivity;
 
-@RunWith(RobolectricTestRunner.class)
 public class SeguridadActivityTest extends AppHost {
 
     @Test

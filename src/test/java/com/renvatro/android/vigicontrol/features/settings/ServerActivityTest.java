@@ -18,14 +18,11 @@ import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepos
 import com.renvatro.android.vigicontrol.utils.Constants;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
-@RunWith(RobolectricTestRunner.class)
 public class ServerActivityTest extends AppHost {
 
     /** J3: a device the server knows gets its configuration stored, then guard login (one objective). */

@@ -20,11 +20,8 @@ import com.renvatro.android.vigicontrol.features.settings.round.ViewRoundsActivi
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest extends AppHost {
 
     /** Clicks the row and returns the class of the screen it starts. */

@@ -17,13 +17,10 @@ import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesManag
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
 public class TestActivityTest extends AppHost {
 
     private Activity openTest() {

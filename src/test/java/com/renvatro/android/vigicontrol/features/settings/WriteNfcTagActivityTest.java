@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -24,8 +23,6 @@ import com.renvatro.android.vigicontrol.features.log.domain.repository.LogReposi
 import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -33,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
 public class WriteNfcTagActivityTest extends AppHost {
 
     /** Settings → create round → add checkpoint → write NFC, then a new checkpoint with this name at a fix. */
@@ -87,7 +83,7 @@ public class WriteNfcTagActivityTest extends AppHost {
         ((CheckBox) write.findViewById(R.id.checkLockTag)).setChecked(true);
         write.findViewById(R.id.btnNfc).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         dialog = shadowOf(write).getNextStartedActivityForResult().intent;
         assertEquals("NFC-04A1B2C3", dialog.getStringExtra("data"));
         assertTrue(dialog.getBooleanExtra("lock", false));
@@ -106,7 +102,7 @@ public class WriteNfcTagActivityTest extends AppHost {
         awaitToast(R.string.checkpoint_created_error);
 
         server = StubServer.start(server.port());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        idleFor(Duration.ofSeconds(60));
         await(() -> LogRepository.getLogs().get(LogRepository.getLogs().size() - 1).contains("PENDING ROUND SENT"));
         JsonObject created = checkpointWithReference(dialog.getStringExtra("data"));
         assertEquals("3", created.get("chp_nTipo").getAsString());

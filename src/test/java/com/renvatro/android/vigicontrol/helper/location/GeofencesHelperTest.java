@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -21,8 +20,6 @@ import com.renvatro.android.vigicontrol.database.DataHelper;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -32,7 +29,6 @@ import java.util.List;
 import java.util.Map;
 
 /** J19: a running round's geofence transitions and reminders (the round started on the round map, J18). */
-@RunWith(RobolectricTestRunner.class)
 public class GeofencesHelperTest extends AppHost {
 
     /** The round-table row of the geofence checkpoint (East fence) for a transition: {_id, isDone}. */
@@ -70,7 +66,7 @@ public class GeofencesHelperTest extends AppHost {
         // The first reminder's alarm goes off.
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Notification reminder = notification(1109);
         assertTrue(reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Checkpoint QR label on the gate post is due in"));
         assertEquals(DataSource.toDataSource(app, Uri.parse("content://media/internal/audio/media/7")), players.get(players.size() - 1).getDataSource());
@@ -95,7 +91,7 @@ public class GeofencesHelperTest extends AppHost {
         int before = server.events().size();
         app.sendBroadcast(geofencingIntent(Geofence.GEOFENCE_TRANSITION_ENTER, enter).putExtra("gms_error_code", 1000));
         app.sendBroadcast(geofencingIntent(Geofence.GEOFENCE_TRANSITION_DWELL, enter));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         server.stop();
         app.sendBroadcast(geofencingIntent(Geofence.GEOFENCE_TRANSITION_ENTER, enter));

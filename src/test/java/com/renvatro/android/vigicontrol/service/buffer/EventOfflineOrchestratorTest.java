@@ -11,8 +11,6 @@ import com.renvatro.android.vigicontrol.service.connectivity.impl.FilePacket;
 import com.renvatro.android.vigicontrol.stubserver.NoContentServer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -25,7 +23,6 @@ import java.util.stream.Collectors;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-@RunWith(RobolectricTestRunner.class)
 public class EventOfflineOrchestratorTest extends AppHost {
 
     private final DBEvent db = DBEvent.Companion.getDatabase(app);

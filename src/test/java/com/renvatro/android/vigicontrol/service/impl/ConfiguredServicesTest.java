@@ -13,10 +13,10 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
@@ -24,8 +24,6 @@ import com.renvatro.android.vigicontrol.features.settings.ServerActivity;
 import com.renvatro.android.vigicontrol.model.User;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,7 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-@RunWith(RobolectricTestRunner.class)
 public class ConfiguredServicesTest extends AppHost {
 
     /**
@@ -113,7 +110,7 @@ public class ConfiguredServicesTest extends AppHost {
 
         app.setTrackingEnabled(0);
         gps.simulateLocation(fix(-34.6, -58.4, 8));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shadowOf(tracking).isStoppedBySelf());
         Thread.sleep(300);
         assertTrue(server.positions().isEmpty());
@@ -170,8 +167,8 @@ public class ConfiguredServicesTest extends AppHost {
         BeaconTrackingService tracking = (BeaconTrackingService) run(BeaconTrackingService.class);
         ScanCallback scan = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
 
-        scan.onScanResult(ScanSettingsCallbackType(), iBeacon(adapter, 7, 9, -60));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, iBeacon(adapter, 7, 9, -60));
+        idleFor(Duration.ofSeconds(5));
         String id = "E2C56DB5-DFFB-48D2-B060-D0F5A71096E0:7:9";
         assertEquals(id, BeaconTrackingService.getBeaconString(BeaconTrackingService.beacon));
         assertEquals(id, lastBeaconUpdate());
@@ -201,7 +198,7 @@ public class ConfiguredServicesTest extends AppHost {
     }
 
     private static void idleMinutes(int minutes) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
+        idleFor(Duration.ofMinutes(minutes));
     }
 
     private List<Map<String, String>> noMoveAlarms() {
@@ -216,10 +213,6 @@ public class ConfiguredServicesTest extends AppHost {
         List<Intent> sent = shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> BeaconTrackingService.BEACON_UPDATE.equals(i.getAction())).collect(Collectors.toList());
         return sent.get(sent.size() - 1).getStringExtra(BeaconTrackingService.EXTRA_BEACON);
-    }
-
-    private static int ScanSettingsCallbackType() {
-        return android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES;
     }
 
     /** An iBeacon advertisement: flags, then Apple's manufacturer data 02 15, UUID, major, minor, power at 1 m. */

@@ -14,13 +14,10 @@ import com.renvatro.android.vigicontrol.utils.Constants;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashSet;
 import java.util.Set;
 
-@RunWith(RobolectricTestRunner.class)
 public class LoginServiceImplTest extends AppHost {
 
     private static final String REPLY = "{\"STATUS\":\"OK\",\"Config\":{\"smsTel\":\"+5491100009999\",\"TELCRA\":\"+5491100008888\","

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.model.PendingEvent;
@@ -15,8 +14,6 @@ import com.renvatro.android.vigicontrol.utils.Constants;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
@@ -25,7 +22,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-@RunWith(RobolectricTestRunner.class)
 public class SendPendingEventServiceTest extends AppHost {
 
     /** J29: the events and files kept on the device go out once home opens, each removed when the server took it. */
@@ -65,7 +61,7 @@ public class SendPendingEventServiceTest extends AppHost {
         await(() -> app.getFailedRetries() == 1);
 
         assertEquals(Arrays.asList(refused), pendingIds());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        idleFor(Duration.ofMinutes(1));
         Intent retry = nextStarted(SendPendingEventService.class);
         assertEquals(1, retry.getIntExtra(SendPendingEventService.RETRY_NUMBER, 0));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -22,14 +21,11 @@ import com.renvatro.android.vigicontrol.features.dialogs.WriteNfcDialog;
 import com.renvatro.android.vigicontrol.features.settings.WriteNfcTagActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 
-@RunWith(RobolectricTestRunner.class)
 public class CheckPointActivityTest extends AppHost {
 
     /** The superior's settings on device 101 (account 1), then the checkpoints row. */
@@ -55,7 +51,7 @@ public class CheckPointActivityTest extends AppHost {
         RecyclerView list = list(activity, count);
         rows(list);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The screen last started for a result. */
@@ -82,7 +78,7 @@ public class CheckPointActivityTest extends AppHost {
 
         // A new one: the name is required, then it is saved at the current position.
         activity.findViewById(R.id.fab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         int requests = server.requests().size();
         activity.findViewById(R.id.fabSave).performClick();
         assertNotNull(((EditText) activity.findViewById(R.id.etName)).getError());

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -25,16 +24,13 @@ import com.renvatro.android.vigicontrol.model.RoundPosition;
 import com.renvatro.android.vigicontrol.service.impl.BeaconTrackingService;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
 public class CreateRoundActivityTest extends AppHost {
 
     /**
@@ -50,7 +46,7 @@ public class CreateRoundActivityTest extends AppHost {
         await(() -> address.getText().toString().contains("North Avenue 100"));
         Spinner types = checkpoint.findViewById(R.id.type_spinner);
         types.setSelection(type);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((EditText) checkpoint.findViewById(R.id.inputName)).setText(name);
         if (type == 0 || type == 2) {
             checkpoint.findViewById(type == 0 ? R.id.buttonQR : R.id.buttonNFC).performClick();
@@ -138,7 +134,7 @@ public class CreateRoundActivityTest extends AppHost {
         // Back on the server; a minute later the app sends the rest to the same round.
         call("GET", "/rest/search/CheckPointCrud?Id=0&cue_iid=1&chp_cReference=GEO-0002&chp_nTipo=2"
                 + "&chp_rLatitud=-34.6025&chp_rLongitud=-58.383&zon_cdescripcion=Car%20park", null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        idleFor(Duration.ofSeconds(60));
         await(() -> LogRepository.getLogs().get(LogRepository.getLogs().size() - 1).endsWith("PENDING ROUND SENT. NAME: South round"));
         JsonArray checkpoints = search("VC_Route_Checkpoints", "routeId", routeId);
         assertEquals(2, checkpoints.size());

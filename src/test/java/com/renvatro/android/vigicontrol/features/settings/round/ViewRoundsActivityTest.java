@@ -13,11 +13,8 @@ import com.renvatro.android.vigicontrol.model.RoundPosition;
 import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
 public class ViewRoundsActivityTest extends AppHost {
 
     @Test

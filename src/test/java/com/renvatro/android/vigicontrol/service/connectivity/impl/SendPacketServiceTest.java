@@ -14,8 +14,6 @@ import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepos
 import com.renvatro.android.vigicontrol.utils.AppParams;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.ArrayList;
@@ -24,7 +22,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-@RunWith(RobolectricTestRunner.class)
 public class SendPacketServiceTest extends AppHost {
 
     private final List<String> results = Collections.synchronizedList(new ArrayList<>());

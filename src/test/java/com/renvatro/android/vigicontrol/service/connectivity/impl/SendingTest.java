@@ -17,14 +17,11 @@ import com.renvatro.android.vigicontrol.model.buffer.BufferEvent;
 import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.List;
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
 public class SendingTest extends AppHost {
 
     /**

@@ -16,14 +16,11 @@ import com.renvatro.android.vigicontrol.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
 public class ManAliveWrapperTest extends AppHost {
 
     private final ShadowLocationManager gps = gps();
