@@ -84,11 +84,11 @@ import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
 /**
- * The host the tests run the app in, and the base of every test class (each runs under Robolectric). A start opens the launcher activity that the
- * manifest names, as a device's launcher would, and follows each screen that one opens, as the device would show it.
- * Each test gets its own stand-in server ({@link #server}). All tests share one JVM: at a test's end the screens and
- * services it started are closed (their timers and handlers would go on with the next test's app), the server stops
- * and what the app keeps in static fields is reset.
+ * The host the tests run the app in, and the base of every test class (all run under Robolectric). A start opens the
+ * launcher activity that the manifest names, as a device's launcher would, and follows each screen that one opens, as
+ * the device would show it. Each test gets its own stand-in server ({@link #server}). All tests share one JVM: at a
+ * test's end the screens and services it started are closed (their timers and handlers would go on with the next
+ * test's app), the server stops and what the app keeps in static fields is reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHost {
