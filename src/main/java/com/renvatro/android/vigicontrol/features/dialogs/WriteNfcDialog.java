@@ -1,6 +1,5 @@
 package com.renvatro.android.vigicontrol.features.dialogs;
 
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
@@ -8,7 +7,6 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.Ndef;
 import android.nfc.tech.NdefFormatable;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -18,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.databinding.WriteNfcBinding;
 import com.renvatro.android.vigicontrol.features.log.domain.repository.LogRepository;
+import com.renvatro.android.vigicontrol.features.nfc.NfcActivity;
 
 /**
  * Shown as a dialog: waits for an NFC tag and writes the "data" extra (a checkpoint reference) to
@@ -58,11 +57,7 @@ public class WriteNfcDialog extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (mNfcAdapter != null) {
-            // The system fills the tag into this intent, so it has to stay mutable.
-            int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                    new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), flags);
-            mNfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null);
+            NfcActivity.enableTagDispatch(this, mNfcAdapter);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.renvatro.android.vigicontrol.features.nfc;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.nfc.NdefMessage;
@@ -52,12 +53,19 @@ public class NfcActivity extends RenvaTroActivity {
     protected void onResume() {
         super.onResume();
         if (mNfcAdapter != null) {
-            // Mutable: the system adds the tag extras to the intent it delivers.
-            int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                    new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), flags);
-            mNfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null);
+            enableTagDispatch(this, mNfcAdapter);
         }
+    }
+
+    /**
+     * Tags read while activity is in front are delivered to it (onNewIntent); also WriteNfcDialog's.
+     */
+    public static void enableTagDispatch(Activity activity, NfcAdapter adapter) {
+        // Mutable: the system adds the tag extras to the intent it delivers.
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0,
+                new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), flags);
+        adapter.enableForegroundDispatch(activity, pendingIntent, null, null);
     }
 
     @Override
