@@ -1216,9 +1216,7 @@ public class RenvaTroApplication extends Application {
     public Location getLastLocation() {
         Location best = mLastLocation;
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        boolean permitted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        if (manager != null && permitted) {
+        if (manager != null && hasLocationPermission()) {
             try {
                 for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                     Location known = manager.getLastKnownLocation(provider);
@@ -1234,6 +1232,14 @@ public class RenvaTroApplication extends Application {
             setLastLocation(best);
         }
         return best;
+    }
+
+    /**
+     * Whether the app may read the position (fine or coarse).
+     */
+    public boolean hasLocationPermission() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -152,8 +152,7 @@ public class HomePresenter implements BasePresenter<HomeViewContract> {
      * wrapper then asks for the permission.
      */
     public void checkPermissionsAndStartLocationUpdates() {
-        if (!isGranted(Manifest.permission.ACCESS_FINE_LOCATION) && !isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
-                && mView != null) {
+        if (!RenvaTroApplication.getAppContext().hasLocationPermission() && mView != null) {
             mView.hideLoading();
             mView.showUploadingSnackbar(SNACKBAR_PERMISSION_DENIED, R.string.permission_denied_explanation, R.string.settings);
         }

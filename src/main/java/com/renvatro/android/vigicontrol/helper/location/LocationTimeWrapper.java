@@ -3,7 +3,6 @@ package com.renvatro.android.vigicontrol.helper.location;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -13,11 +12,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
+import com.renvatro.android.vigicontrol.helper.locationold.CustomLocationManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,8 +74,7 @@ public class LocationTimeWrapper implements LocationWrapper, LocationListener {
 
     @Override
     public void checkPermissionsAndStartLocationUpdates() {
-        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (!RenvaTroApplication.getAppContext().hasLocationPermission()) {
             ActivityCompat.requestPermissions(mActivity,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                     REQUEST_LOCATION_PERMISSION);
@@ -86,12 +83,7 @@ public class LocationTimeWrapper implements LocationWrapper, LocationListener {
 
         stopLocationUpdates();
 
-        List<String> providers = new ArrayList<>();
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            if (mLocationManager.isProviderEnabled(provider)) {
-                providers.add(provider);
-            }
-        }
+        List<String> providers = CustomLocationManager.enabledProviders(mLocationManager);
         if (providers.isEmpty()) {
             mHandler.post(new Runnable() {
                 @Override
@@ -139,8 +131,7 @@ public class LocationTimeWrapper implements LocationWrapper, LocationListener {
 
     @Override
     public void onProviderDisabled(@NonNull String provider) {
-        if (isRunning && !mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                && !mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+        if (isRunning && CustomLocationManager.enabledProviders(mLocationManager).isEmpty()) {
             stopLocationUpdates();
             mCallback.onLocationError();
         }

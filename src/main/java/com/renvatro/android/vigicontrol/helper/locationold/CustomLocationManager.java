@@ -1,8 +1,6 @@
 package com.renvatro.android.vigicontrol.helper.locationold;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -11,7 +9,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 
 import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
 
@@ -30,7 +27,6 @@ public class CustomLocationManager implements LocationListener {
     private static final long TIMEOUT_MS = 10000;
 
     private final LocationManagerDelegate mDelegate;
-    private final Context mContext;
     private final LocationManager mLocationManager;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean isFinished = false;
@@ -45,8 +41,8 @@ public class CustomLocationManager implements LocationListener {
 
     private CustomLocationManager(LocationManagerDelegate delegate, Context context) {
         mDelegate = delegate;
-        mContext = context != null ? context.getApplicationContext() : RenvaTroApplication.getAppContext();
-        mLocationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        Context appContext = context != null ? context.getApplicationContext() : RenvaTroApplication.getAppContext();
+        mLocationManager = (LocationManager) appContext.getSystemService(Context.LOCATION_SERVICE);
     }
 
     /**
@@ -58,17 +54,22 @@ public class CustomLocationManager implements LocationListener {
         return manager;
     }
 
-    private void start() {
+    /**
+     * The GPS and network providers that are on, GPS first.
+     */
+    public static List<String> enabledProviders(LocationManager manager) {
         List<String> providers = new ArrayList<>();
-        boolean permitted = ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        if (permitted && mLocationManager != null) {
-            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                if (mLocationManager.isProviderEnabled(provider)) {
-                    providers.add(provider);
-                }
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (manager.isProviderEnabled(provider)) {
+                providers.add(provider);
             }
         }
+        return providers;
+    }
+
+    private void start() {
+        List<String> providers = RenvaTroApplication.getAppContext().hasLocationPermission() && mLocationManager != null
+                ? enabledProviders(mLocationManager) : new ArrayList<String>();
         if (providers.isEmpty()) {
             // Delivered like a real result, after the caller's current work.
             mHandler.post(new Runnable() {
@@ -98,8 +99,7 @@ public class CustomLocationManager implements LocationListener {
     @Override
     public void onProviderDisabled(@NonNull String provider) {
         // Waiting is pointless once no provider is left on.
-        if (!mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                && !mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+        if (enabledProviders(mLocationManager).isEmpty()) {
             finish(null);
         }
     }

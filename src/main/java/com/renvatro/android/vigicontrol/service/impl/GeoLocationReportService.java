@@ -1,10 +1,8 @@
 package com.renvatro.android.vigicontrol.service.impl;
 
-import android.Manifest;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -13,15 +11,16 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.core.content.ContextCompat;
-
 import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
 import com.renvatro.android.vigicontrol.features.log.domain.repository.LogRepository;
+import com.renvatro.android.vigicontrol.helper.locationold.CustomLocationManager;
 import com.renvatro.android.vigicontrol.service.connectivity.impl.JsonPostPacketSender;
 import com.renvatro.android.vigicontrol.service.connectivity.impl.SendPacketService;
 import com.renvatro.android.vigicontrol.service.connectivity.impl.TrackingPacket;
 import com.renvatro.android.vigicontrol.utils.AppParams;
 import com.renvatro.android.vigicontrol.utils.ToolBox;
+
+import java.util.List;
 
 /**
  * Position tracking: while tracking is enabled (trackingEnabled 2), sends the device's position to
@@ -50,7 +49,7 @@ public class GeoLocationReportService extends Service implements LocationListene
             stopSelf();
             return START_NOT_STICKY;
         }
-        if (!hasLocationPermission()) {
+        if (!app.hasLocationPermission()) {
             LogRepository.addLog("TRACKING: NO LOCATION PERMISSION");
             stopSelf();
             return START_NOT_STICKY;
@@ -81,16 +80,8 @@ public class GeoLocationReportService extends Service implements LocationListene
      * GPS when it is on, else the network provider when it is on, else GPS (it reports once turned on).
      */
     static String provider(LocationManager locationManager) {
-        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
-            return LocationManager.GPS_PROVIDER;
-        if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
-            return LocationManager.NETWORK_PROVIDER;
-        return LocationManager.GPS_PROVIDER;
-    }
-
-    private boolean hasLocationPermission() {
-        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        List<String> enabled = CustomLocationManager.enabledProviders(locationManager);
+        return enabled.isEmpty() ? LocationManager.GPS_PROVIDER : enabled.get(0);
     }
 
     @Override

@@ -1,10 +1,8 @@
 package com.renvatro.android.vigicontrol.service.impl;
 
-import android.Manifest;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -13,8 +11,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
-
-import androidx.core.content.ContextCompat;
 
 import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
 import com.renvatro.android.vigicontrol.features.log.domain.repository.LogRepository;
@@ -63,7 +59,7 @@ public class NoMoveService extends Service implements LocationListener {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         RenvaTroApplication app = RenvaTroApplication.getAppContext();
-        if (app.getNoMoveEnabled() != 1 || app.getIp() == null || !hasLocationPermission()) {
+        if (app.getNoMoveEnabled() != 1 || app.getIp() == null || !app.hasLocationPermission()) {
             stopSelf();
             return START_NOT_STICKY;
         }
@@ -80,11 +76,6 @@ public class NoMoveService extends Service implements LocationListener {
             }
         }
         return START_STICKY;
-    }
-
-    private boolean hasLocationPermission() {
-        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
