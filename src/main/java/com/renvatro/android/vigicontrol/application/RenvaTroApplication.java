@@ -701,6 +701,15 @@ public class RenvaTroApplication extends Application {
         sendEvent(listener, Constants.USER_LOGOUT, code, "1", Utils.messageEncode(userName), userId);
     }
 
+    /**
+     * Sends the guard's login event on the given queue.
+     */
+    public void notifyUserLogin(User user, long queueId, SendPacketServiceListener listener) {
+        String code = getUserLoginAlarmCode() != null ? getUserLoginAlarmCode() : Constants.EVENT_USER_LOGIN;
+        LogRepository.addLog(Constants.USER_LOGIN + "| USER: " + user.getUser());
+        sendEvent(listener, Constants.USER_LOGIN, code, "1", Utils.messageEncode(user.getUser()), user.getNumericId(), queueId);
+    }
+
     // endregion
 
     // region MAN ALIVE
@@ -853,6 +862,14 @@ public class RenvaTroApplication extends Application {
      */
     private void sendEvent(SendPacketServiceListener listener, String alarmName, String alarmCode, String messageType,
                            String message, long userId) {
+        if (mEventsQueueId == -1) {
+            mEventsQueueId = SendPacketService.getInstance().createQueue(new JsonPostPacketSender(AppParams.REST_EVENTS));
+        }
+        sendEvent(listener, alarmName, alarmCode, messageType, message, userId, mEventsQueueId);
+    }
+
+    private void sendEvent(SendPacketServiceListener listener, String alarmName, String alarmCode, String messageType,
+                           String message, long userId, long queueId) {
         Location location = getLastLocation();
         String latitude = location != null ? String.valueOf(location.getLatitude()) : "0";
         String longitude = location != null ? String.valueOf(location.getLongitude()) : "0";
@@ -861,10 +878,7 @@ public class RenvaTroApplication extends Application {
         EventPacket packet = new EventPacket(listener, System.currentTimeMillis(), alarmName, getPacketid(), 0,
                 alarmCode, getAccountId(), getDeviceId_2(), latitude, longitude, accuracy, source, messageType,
                 "", "", "", message, userId, "", "", "", ToolBox.getBatteryLevel(this), "");
-        if (mEventsQueueId == -1) {
-            mEventsQueueId = SendPacketService.getInstance().createQueue(new JsonPostPacketSender(AppParams.REST_EVENTS));
-        }
-        SendPacketService.getInstance().sendPacket(packet, mEventsQueueId);
+        SendPacketService.getInstance().sendPacket(packet, queueId);
     }
 
     /**

@@ -1,10 +1,8 @@
 package com.renvatro.android.vigicontrol.features.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -24,18 +22,14 @@ import com.renvatro.android.vigicontrol.model.User;
 import com.renvatro.android.vigicontrol.model.UserLogin;
 import com.renvatro.android.vigicontrol.networking.retrofit.ServiceGenerator;
 import com.renvatro.android.vigicontrol.service.connectivity.SendPacketServiceListener;
-import com.renvatro.android.vigicontrol.service.connectivity.impl.EventPacket;
 import com.renvatro.android.vigicontrol.service.connectivity.impl.JsonPostPacketSender;
 import com.renvatro.android.vigicontrol.service.connectivity.impl.SendPacketService;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 import com.renvatro.android.vigicontrol.utils.AppParams;
 import com.renvatro.android.vigicontrol.utils.Constants;
 import com.renvatro.android.vigicontrol.utils.ImageDownloadAsyncTaskListener;
-import com.renvatro.android.vigicontrol.utils.ToolBox;
-import com.renvatro.android.vigicontrol.utils.Utils;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import retrofit2.Call;
@@ -198,28 +192,25 @@ public class LoginActivity extends RenvaTroActivity implements LoginViewContract
                 } else {
                     LogRepository.addLog("Unable to connect to the server, contact your provider.");
                 }
-                sendUserLogin(activity, user, queueId);
+                sendUserLogin(user, queueId);
                 onDone.run();
             }
 
             @Override
             public void onFailure(Call<AuthResponse> call, Throwable t) {
                 LogRepository.addLog("Unable to connect to the server, contact your provider.");
-                sendUserLogin(activity, user, queueId);
+                sendUserLogin(user, queueId);
                 onDone.run();
             }
         });
     }
 
     /**
-     * The user-login event, built like the application's logout event: the guard's name as the
-     * message, the last known position.
+     * The user-login event, sent like the application's logout event (the guard's name as the
+     * message, the last known position) on queueId.
      */
-    private static void sendUserLogin(Context context, User user, long queueId) {
-        RenvaTroApplication app = RenvaTroApplication.getAppContext();
-        String code = app.getUserLoginAlarmCode() != null ? app.getUserLoginAlarmCode() : Constants.EVENT_USER_LOGIN;
-        Location location = app.getLastLocation();
-        EventPacket packet = new EventPacket(new SendPacketServiceListener() {
+    private static void sendUserLogin(User user, long queueId) {
+        RenvaTroApplication.getAppContext().notifyUserLogin(user, queueId, new SendPacketServiceListener() {
             @Override
             public void onSendFailed(String packetId, long queueId) {
                 LogRepository.addLog(Constants.USER_LOGIN + "| NOT SENT: " + packetId);
@@ -233,14 +224,7 @@ public class LoginActivity extends RenvaTroActivity implements LoginViewContract
             @Override
             public void onSendProgress(int progress) {
             }
-        }, new Date().getTime(), Constants.USER_LOGIN, app.getPacketid(), 0, code, app.getAccountId(), app.getDeviceId_2(),
-                location != null ? String.valueOf(location.getLatitude()) : "0",
-                location != null ? String.valueOf(location.getLongitude()) : "0",
-                location != null ? String.valueOf(Math.round(location.getAccuracy())) : "0",
-                location != null ? location.getProvider() : "OFF", "1", "", "", "",
-                Utils.messageEncode(user.getUser()), user.getNumericId(), "", "", "", ToolBox.getBatteryLevel(context), "");
-        LogRepository.addLog(Constants.USER_LOGIN + "| USER: " + user.getUser());
-        SendPacketService.getInstance().sendPacket(packet, queueId);
+        });
     }
 
     private void goToHome() {
