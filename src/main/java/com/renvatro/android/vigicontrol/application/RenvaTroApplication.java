@@ -363,19 +363,15 @@ public class RenvaTroApplication extends Application {
     // region LOGIN CONFIGURATION
 
     /**
-     * Keeps what only the full login gives: whether the gallery may be used and the base URL of
-     * the account's images.
+     * Keeps what only the full login gives: whether the gallery may be used.
      */
     public void setLogin(Login login) {
         mPreferences.put(Key.CARRETE_HABILITADO, login.getCarreteHabilitado());
-        if (login.getImage() != null) {
-            mPreferences.put(Key.IMAGES_URL, login.getImage());
-        }
     }
 
     /**
-     * Stores the numbers, mail and event codes of the login. ip and puerto are the alarm
-     * receiver's (the login gives them blank); they are kept apart from the server's.
+     * Stores the numbers, mail and event codes of the login. ip and puerto (the alarm receiver's,
+     * blank in the login) are not kept: nothing reads them.
      */
     public void setIpReaderConfiguration(String ip, String puerto, String smsTel, String callTel, String email,
                                          String sosAlarmCode, String sosCancelAlarmCode, String manAliveAlarmCode,
@@ -383,8 +379,6 @@ public class RenvaTroApplication extends Application {
                                          String departureAlarmCode, String beaconStartAlarmCode, String beaconStopAlarmCode,
                                          String userLoginAlarmCode, String userLogoutAlarmCode, String noMoveAlarmCode,
                                          String accountId, boolean hbControl, int hbTime) {
-        mPreferences.put(Key.READER_IP, ip);
-        mPreferences.put(Key.READER_PORT, puerto);
         mPreferences.put(Key.SMS_ALARM_NUMBER, smsTel);
         mPreferences.put(Key.CALL_ALARM_NUMBER, callTel);
         mPreferences.put(Key.READER_EMAIL, email);
@@ -483,13 +477,11 @@ public class RenvaTroApplication extends Application {
 
     /**
      * The alarm settings: the SOS countdown (ms) and whether alarm screens show the background
-     * overlay (1). message and enabled are stored as given.
+     * overlay (1). message and enabled are not kept: nothing reads them.
      */
     public void setAlarmConfiguration(String message, int timer, int background, int enabled) {
-        mPreferences.put(Key.ALARM_MESSAGE, message);
         mPreferences.put(Key.ALARM_TIMER, timer);
         mPreferences.put(Key.ALARM_BACKGROUND, background);
-        mPreferences.put(Key.ALARM_ENABLED, enabled);
     }
 
     /**
@@ -603,7 +595,6 @@ public class RenvaTroApplication extends Application {
         }
         logins.add(0, new UserLogin(user.getId(), user.getUser(), user.getPass()));
         mPreferences.put(Key.USER_LOGINS, mGson.toJson(logins));
-        mPreferences.put(Key.USER_LOG_OUT, false);
     }
 
     /**
@@ -634,14 +625,10 @@ public class RenvaTroApplication extends Application {
     }
 
     /**
-     * Set when the guard ends the shift, before the logout event goes out.
+     * Called when the guard ends the shift, before the logout event goes out. Nothing reads the
+     * flag, so it is not kept.
      */
     public void setuserLogOut(boolean userLogOut) {
-        mPreferences.put(Key.USER_LOG_OUT, userLogOut);
-    }
-
-    public boolean isUserLogOut() {
-        return mPreferences.getBoolean(Key.USER_LOG_OUT);
     }
 
     /**
