@@ -42,7 +42,7 @@ public class SendRoundTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         RenvaTroApplication app = RenvaTroApplication.getAppContext();
-        String base = app.getProtocol() + "://" + app.getIp() + ":" + app.getPort();
+        String base = app.getProtocol() + "://" + NetworkUtilities.getBaseUrl();
         RoundService service = RetrofitClient.getClient().create(RoundService.class);
         try {
             if (roundId.isEmpty()) {

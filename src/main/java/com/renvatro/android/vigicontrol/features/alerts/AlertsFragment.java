@@ -17,6 +17,7 @@ import com.renvatro.android.vigicontrol.features.roundreport.RoundReportActivity
 import com.renvatro.android.vigicontrol.features.view.IconButton;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 import com.renvatro.android.vigicontrol.utils.AppParams;
+import com.renvatro.android.vigicontrol.utils.NetworkUtilities;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,8 +64,7 @@ public class AlertsFragment extends Fragment {
     }
 
     private String iconUrl(String icon) {
-        RenvaTroApplication app = RenvaTroApplication.getAppContext();
-        return app.getProtocol() + "://" + app.getIp() + ":" + app.getPort() + AppParams.PATH_EXTRA_BUTTONS + icon;
+        return RenvaTroApplication.getAppContext().getProtocol() + "://" + NetworkUtilities.getBaseUrl() + AppParams.PATH_EXTRA_BUTTONS + icon;
     }
 
     private void openReport(JSONObject extra) {

@@ -14,6 +14,7 @@ import com.renvatro.android.vigicontrol.features.base.RenvaTroActivity;
 import com.renvatro.android.vigicontrol.networking.http.HttpGetRequest;
 import com.renvatro.android.vigicontrol.networking.http.HttpRequestListener;
 import com.renvatro.android.vigicontrol.utils.AppParams;
+import com.renvatro.android.vigicontrol.utils.NetworkUtilities;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,7 @@ public class ViewRoundsActivity extends RenvaTroActivity {
     void getData() {
         showLoading();
         RenvaTroApplication app = RenvaTroApplication.getAppContext();
-        String url = app.getProtocol() + "://" + app.getIp() + ":" + app.getPort() + AppParams.REST_ROUNDS
+        String url = app.getProtocol() + "://" + NetworkUtilities.getBaseUrl() + AppParams.REST_ROUNDS
                 + Uri.encode("[{\"property\":\"cuentaId\",\"value\":\"" + app.getAccountId() + "\"}]");
         new HttpGetRequest(url, new HttpRequestListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.renvatro.android.vigicontrol.service.connectivity.impl;
 
 import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
+import com.renvatro.android.vigicontrol.utils.NetworkUtilities;
 
 /**
  * Posts each packet's data to a path of the app's server, e.g. AppParams.REST_EVENTS. The server
@@ -24,7 +25,6 @@ public class JsonPostPacketSender extends PacketSenderImpl {
      * protocol://ip:port followed by the path.
      */
     static String getUrl(String relativeUrl) {
-        RenvaTroApplication app = RenvaTroApplication.getAppContext();
-        return app.getProtocol() + "://" + app.getIp() + ":" + app.getPort() + relativeUrl;
+        return RenvaTroApplication.getAppContext().getProtocol() + "://" + NetworkUtilities.getBaseUrl() + relativeUrl;
     }
 }
