@@ -29,10 +29,13 @@ public class VoiceRecorderHelper {
         mActivity = activity;
     }
 
-    public void checkPermissionsAndStartRecording() throws IOException {
+    /**
+     * Returns true when the recording started, false when the permission was only asked for.
+     */
+    public boolean checkPermissionsAndStartRecording() throws IOException {
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO);
-            return;
+            return false;
         }
         stopRecording();
         File audioFile = FileUtils.createAudioFile(mActivity);
@@ -50,6 +53,7 @@ public class VoiceRecorderHelper {
             mRecorder = null;
             throw new IOException("Can't record audio: " + e.getMessage(), e);
         }
+        return true;
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.renvatro.android.vigicontrol.features.roundreport;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.core.content.ContextCompat;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -39,7 +37,6 @@ import com.renvatro.android.vigicontrol.utils.ReverseGeocoderListener;
 import com.renvatro.android.vigicontrol.utils.ToolBox;
 import com.renvatro.android.vigicontrol.utils.Utils;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -69,8 +66,10 @@ public class RoundReportPresenter implements BasePresenter<RoundReportViewContra
     public static final int STATUS_ADDRESS_ERROR = 511;
     public static final int STATUS_LOCATION = 512;
 
+    /**
+     * No video being recorded; the screens set 101 while one is.
+     */
     public static final int VIDEO_IDLE = 100;
-    public static final int VIDEO_RECORDING = 101;
 
     public static final int NFC_REQUEST = 1001;
     public static final int MAX_MESSAGE_LENGTH = 500;
@@ -355,14 +354,13 @@ public class RoundReportPresenter implements BasePresenter<RoundReportViewContra
 
     public void startRecordingVoiceMessage(Activity activity) {
         try {
-            mVoiceRecorder.checkPermissionsAndStartRecording();
+            // Without the permission the helper only asks for it.
+            mRecordingVoice = mVoiceRecorder.checkPermissionsAndStartRecording();
         } catch (IOException e) {
             e.printStackTrace();
             toast(R.string.error);
             return;
         }
-        // Without the permission the helper only asked for it.
-        mRecordingVoice = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
         mVoiceSeconds = 0;
         if (mRecordingVoice) {
             mHandler.postDelayed(mVoiceTimer, 1000);
@@ -522,7 +520,7 @@ public class RoundReportPresenter implements BasePresenter<RoundReportViewContra
         String longitude = mMyLocation == null ? "0" : String.valueOf(mMyLocation.getLongitude());
         String accuracy = mMyLocation == null ? "0" : String.valueOf((int) mMyLocation.getAccuracy());
         String source = mMyLocation == null ? "OFF" : mMyLocation.getProvider();
-        String beacon = BeaconTrackingService.beacon == null ? "" : BeaconTrackingService.getBeaconString(BeaconTrackingService.beacon);
+        String beacon = BeaconTrackingService.getBeaconString(BeaconTrackingService.beacon);
         User user = app.getUser_2();
 
         EventPacket packet = new EventPacket(new SendPacketServiceListener() {
@@ -549,14 +547,10 @@ public class RoundReportPresenter implements BasePresenter<RoundReportViewContra
             public void onSendProgress(int progress) {
             }
         }, new Date().getTime(), mAlarm, app.getPacketid(), app.getPacketSeq(), mCode, app.getAccountId(), app.getDeviceId_2(),
-                latitude, longitude, accuracy, source, "1", uploadedName(mPhotoPath), mQrCode, beacon,
-                Utils.messageEncode(mMessage), user == null ? 0 : user.getNumericId(), uploadedName(mAudioPath), "", mNfcCode,
-                battery, uploadedName(mVideoPath));
+                latitude, longitude, accuracy, source, "1", FileUtils.getSimplePath(mPhotoPath), mQrCode, beacon,
+                Utils.messageEncode(mMessage), user == null ? 0 : user.getNumericId(), FileUtils.getSimplePath(mAudioPath), "", mNfcCode,
+                battery, FileUtils.getSimplePath(mVideoPath));
         SendPacketService.getInstance().sendPacket(packet, mEventQueueId);
-    }
-
-    private static String uploadedName(String path) {
-        return path == null ? "" : FileUtils.getSimplePath(path);
     }
 
     /**
