@@ -3,17 +3,15 @@ package com.renvatro.android.vigicontrol.features.log.domain.repository;
 import android.util.Log;
 
 import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
+import com.renvatro.android.vigicontrol.utils.ToolBox;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The app's own log. Each line is stored with the time it was added, one entry per line of a file
@@ -33,8 +31,7 @@ public class LogRepository {
      * so one call is always one entry.
      */
     public static synchronized void addLog(String text) {
-        String line = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date())
-                + " " + String.valueOf(text).replace("\r", " ").replace("\n", " ");
+        String line = ToolBox.getLogDateString() + " " + String.valueOf(text).replace("\r", " ").replace("\n", " ");
         Log.d(TAG, line);
         try (FileWriter writer = new FileWriter(getLogFile(), true)) {
             writer.write(line);
