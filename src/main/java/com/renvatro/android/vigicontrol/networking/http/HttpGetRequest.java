@@ -25,7 +25,6 @@ public class HttpGetRequest {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean cancelled = false;
     private volatile HttpURLConnection connection;
-    private Thread thread;
 
     public HttpGetRequest(String url, HttpRequestListener listener) {
         this.url = url;
@@ -33,7 +32,7 @@ public class HttpGetRequest {
     }
 
     public void execute() {
-        thread = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 boolean success = false;

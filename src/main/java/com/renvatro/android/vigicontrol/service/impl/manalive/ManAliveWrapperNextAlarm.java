@@ -22,7 +22,6 @@ public class ManAliveWrapperNextAlarm {
     private static final String TAG = "Man Alive Next";
 
     private IManAliveNextAlarm listener;
-    private Call<JsonObject> call;
 
     public void setListener(IManAliveNextAlarm listener) {
         this.listener = listener;
@@ -31,9 +30,8 @@ public class ManAliveWrapperNextAlarm {
     public void execute() {
         RenvaTroApplication app = RenvaTroApplication.getAppContext();
         String userId = app.getUser_2() != null ? String.valueOf(app.getUser_2().getNumericId()) : "";
-        call = RetrofitClient.getClient().create(ManAliveService.class)
-                .getNextManAlive(app.getAccountId(), userId, app.getDeviceId_2());
-        call.enqueue(new Callback<JsonObject>() {
+        RetrofitClient.getClient().create(ManAliveService.class)
+                .getNextManAlive(app.getAccountId(), userId, app.getDeviceId_2()).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 JsonObject body = response.body();
