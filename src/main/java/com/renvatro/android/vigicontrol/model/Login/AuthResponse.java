@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the login-config reply, the same reply Login(JSONObject) parses: STATUS, the Config
- * object and the SmartTrack object (kept as JSON so every key reaches the parser).
+ * object and the SmartTrack object (kept as JSON so every key reaches the parser). It is only read
+ * back through Gson (MetadataHelper.processLoginResponse), so it has no getters.
  */
 public class AuthResponse {
 
@@ -17,16 +18,4 @@ public class AuthResponse {
 
     @SerializedName("SmartTrack")
     private JsonObject smartTrack;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public JsonObject getConfig() {
-        return config;
-    }
-
-    public JsonObject getSmartTrack() {
-        return smartTrack;
-    }
 }

@@ -5,21 +5,12 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * An assignment sent to the guard (an m_asignacion_movil row): the event to attend, its zone, date,
- * state (asi_nestado, 0 pending) and notes, with the account it belongs to (name, address, phone,
+ * An assignment sent to the guard (an m_asignacion_movil row): the event to attend, its zone, date
+ * and state (asi_nestado, 0 pending), with the account it belongs to (name, address, phone,
  * "lat,lng" position, photo) and the assigned guard (name, photo, plate). Serializable so a screen
  * can pass it to another in an Intent.
  */
 public class Assign implements Serializable {
-
-    @SerializedName("asi_iid")
-    private String asiIid;
-
-    @SerializedName("cue_iid")
-    private String cueIid;
-
-    @SerializedName("usu_iid")
-    private String usuIid;
 
     @SerializedName("asi_cevento")
     private String asiCevento;
@@ -32,9 +23,6 @@ public class Assign implements Serializable {
 
     @SerializedName("asi_nestado")
     private int asiNestado;
-
-    @SerializedName("asi_cobservacion")
-    private String asiCobservacion;
 
     @SerializedName("cue_cnombre")
     private String cueCnombre;
@@ -66,18 +54,6 @@ public class Assign implements Serializable {
     @SerializedName("usu_cpatente")
     private String usuCpatente;
 
-    public String getAsiIid() {
-        return asiIid;
-    }
-
-    public String getCueIid() {
-        return cueIid;
-    }
-
-    public String getUsuIid() {
-        return usuIid;
-    }
-
     public String getAsiCevento() {
         return asiCevento;
     }
@@ -92,10 +68,6 @@ public class Assign implements Serializable {
 
     public int getAsiNestado() {
         return asiNestado;
-    }
-
-    public String getAsiCobservacion() {
-        return asiCobservacion;
     }
 
     public String getCueCnombre() {
