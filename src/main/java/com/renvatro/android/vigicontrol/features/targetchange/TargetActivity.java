@@ -187,7 +187,6 @@ public class TargetActivity extends RenvaTroActivity implements LoginViewContrac
                         public void run() {
                             showLoader(false);
                             // The new objective's images replace the old ones.
-                            RenvaTroApplication.getAppContext().clearImageAssets();
                             RenvaTroApplication.getAppContext().loadImageAssets();
                             Intent intent = new Intent(TargetActivity.this, HomeActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
