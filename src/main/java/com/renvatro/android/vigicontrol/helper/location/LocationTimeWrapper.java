@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -127,6 +128,15 @@ public class LocationTimeWrapper implements LocationWrapper, LocationListener {
         mHandler.removeCallbacks(mTimeoutRunnable);
         RenvaTroApplication.getAppContext().setLastLocation(location);
         mCallback.onLocationResult(location);
+    }
+
+    // Abstract in LocationListener before API 30 (the app's minimum is 24).
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(@NonNull String provider) {
     }
 
     @Override
