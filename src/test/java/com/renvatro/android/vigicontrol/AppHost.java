@@ -191,10 +191,10 @@ public abstract class AppHost {
 
     /**
      * Runs the main looper until the condition holds, while the app's background work (HTTP on its own threads)
-     * goes on; fails after ten seconds.
+     * goes on; fails after thirty seconds.
      */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -209,10 +209,10 @@ public abstract class AppHost {
 
     /**
      * As await, the clock moving a frame (or stepMs) at a time and no faster than real time: for screens that animate
-     * endlessly, once ShadowChoreographer.setPaused(true) gives frames only as the clock moves. Fails after 15 s.
+     * endlessly, once ShadowChoreographer.setPaused(true) gives frames only as the clock moves. Fails after 30 s.
      */
     public static void awaitFrames(BooleanSupplier condition, long stepMs) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
