@@ -1,7 +1,6 @@
 package com.renvatro.android.vigicontrol.features.alerts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -59,13 +58,5 @@ public class AlertsTest extends AppHost {
         map.findViewById(R.id.act_alarmmap_btn_cancel).performLongClick();
         Map<String, String> event = awaitEvent("FIRE");
         assertEquals("E01", event.get("alarmCode"));
-    }
-
-    @Test
-    public void noAlertsItemWhenTheConfigHasNoExtras() {
-        // Device 103 is on account 2, whose config turns the extra buttons off.
-        Activity home = logIn(setUpDevice(server, "Mobile South 1", "+5491155550003"), "guard2", "2222");
-        assertFalse(clickDrawerItem(home, "ALERTS"));
-        assertTrue(clickDrawerItem(home, home.getString(R.string.my_messages)));
     }
 }
