@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.widget.Button;
 import android.widget.RadioButton;
 
 import com.renvatro.android.vigicontrol.AppHost;
@@ -27,7 +28,7 @@ public class IdiomaActivityTest extends AppHost {
         Locale.setDefault(deviceLocale);
     }
 
-    /** J2: chosen at first run and from settings, applied to the app and its screens, kept across a restart. */
+    /** J2: chosen at first run and from settings, applied to the app and its screens (their texts in it), kept across a restart. */
     @Test
     public void chosenLanguageIsAppliedAndKeptAcrossARestart() {
         Activity language = launch();
@@ -37,6 +38,7 @@ public class IdiomaActivityTest extends AppHost {
         assertEquals(ServerActivity.class, server.getClass());
         assertEquals("es", language(server));
         assertEquals("es", language(app));
+        assertEquals("Asociar", ((Button) server.findViewById(R.id.buttonTest)).getText().toString());
 
         // From settings (no first-run extra): the stored choice is checked, a new one applies at once.
         Activity fromSettings = start(new Intent(app, IdiomaActivity.class));
