@@ -21,8 +21,8 @@ import org.json.JSONException;
 
 /**
  * Launcher screen. It shows the logo and sends the user on according to what is stored:
- * no language chosen yet (first run) → language, then server association; no server → server
- * association; a logged-in guard → home; an objective switch asked by home at the end of a shift,
+ * no language chosen yet (first run) → language, then server association; no successful
+ * association → server association; a logged-in guard → home; an objective switch asked by home at the end of a shift,
  * or several objectives and none chosen → objective choice; otherwise → guard login.
  */
 public class SplashActivity extends RenvaTroActivity {
@@ -75,7 +75,9 @@ public class SplashActivity extends RenvaTroActivity {
             return new Intent(this, IdiomaActivity.class).putExtra("config", true);
         }
 
-        if (app.getIp() == null) {
+        // The alarm codes are stored only by a successful device login (ServerActivity stores the
+        // IP before it checks the fields).
+        if (app.getIp() == null || app.getSosAlarmCode() == null) {
             return new Intent(this, ServerActivity.class).putExtra("config", true);
         }
 
@@ -83,9 +85,9 @@ public class SplashActivity extends RenvaTroActivity {
             return new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
 
-        // HomeActivity clears the selection at the end of a shift and sets it again only for a
-        // single objective, so a several-objective device with no selection chooses again.
-        if (hasSeveralObjectives() && !SharedPreferencesRepository.isObjectiveSelected()) {
+        // SelectAccountActivity stores the user's choice (ServerActivity clears it), so a
+        // several-objective device with no choice chooses again.
+        if (hasSeveralObjectives() && !SharedPreferencesRepository.getObjectiveSelectedByUser()) {
             return selectAccount(SharedPreferencesRepository.getAccountIdForSelector(),
                     SharedPreferencesRepository.getNameForSelector(),
                     SharedPreferencesRepository.getSmartTrackIdForSelector());

@@ -50,6 +50,20 @@ public class SelectAccountActivityTest extends AppHost {
         assertEquals("2", event.get("accountId"));
     }
 
+    /** J1, J4: an objective chosen before any guard logs in is kept across a relaunch: guard login in it. */
+    @Test
+    public void chosenObjectiveLeadsToTheGuardLoginAfterARelaunch() throws Exception {
+        Activity select = setUpDevice(server, "Mobile North 1", "+5491155550001");
+        chooseObjective(select, 1);
+        next(select);
+
+        Activity login = launch();
+        assertEquals(LoginActivity.class, login.getClass());
+        assertTrue(visibleTexts(login).contains("South Warehouse"));
+        logIn(login, "guard2", "2222");
+        assertEquals("2", server.awaitEvents(1, 10_000).get(0).get("accountId"));
+    }
+
     @Test
     public void refusedListOrUnreachableServerLeavesTheGuardOnTheChoice() {
         Activity select = setUpDevice(server, "Mobile North 1", "+5491155550001");

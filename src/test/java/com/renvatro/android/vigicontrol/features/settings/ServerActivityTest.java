@@ -51,6 +51,17 @@ public class ServerActivityTest extends AppHost {
         }
     }
 
+    /** A refused empty field leaves no association behind: the next start is the server screen again. */
+    @Test
+    public void emptyFieldLeavesTheNextStartOnTheServerScreen() {
+        Activity screen = launch();
+        screen.findViewById(R.id.buttonNext).performClick();
+        associate(settle(screen), server.port(), "", "+5491155550003");
+        assertEquals(app.getString(R.string.complete_all_data), ShadowToast.getTextOfLatestToast());
+
+        assertEquals(ServerActivity.class, launch().getClass());
+    }
+
     @Test
     public void emptyFieldRefusedPermissionUnreachableServerAndUnallocatedDeviceGetTheirMessages() throws Exception {
         Activity screen = launch();
