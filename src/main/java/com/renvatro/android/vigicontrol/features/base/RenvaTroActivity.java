@@ -2,11 +2,14 @@ package com.renvatro.android.vigicontrol.features.base;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -22,13 +25,34 @@ import com.renvatro.android.vigicontrol.utils.PermissionManager;
  * Base of the app's screens. Each screen finds and sets up its views in findAndInitViews, which it
  * calls itself once its layout is set (some set it before this onCreate runs, some after). The
  * loading overlay is the view_loading layout included as include_loading, and the background is
- * the vieContentPage view.
+ * the vieContentPage view. Every screen closes on the NAK broadcast that ServerActivity and
+ * TestActivity send once the app's data is cleared for a device with no account, so that the next
+ * start goes through the set-up again.
  */
 public abstract class RenvaTroActivity extends AppCompatActivity {
 
     private static final String TAG = "@-RenvaTroActivity";
 
     protected abstract void findAndInitViews();
+
+    private final BroadcastReceiver nakReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerReceiver(nakReceiver, new IntentFilter("com.renvatro.android.vigicontrol.NAK_BROADCAST"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(nakReceiver);
+        super.onDestroy();
+    }
 
     private View findLoadingView() {
         View loading = findViewById(R.id.include_loading);

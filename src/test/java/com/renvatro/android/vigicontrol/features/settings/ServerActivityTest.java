@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.renvatro.android.vigicontrol.AppHost;
@@ -60,6 +61,25 @@ public class ServerActivityTest extends AppHost {
         assertEquals(app.getString(R.string.complete_all_data), ShadowToast.getTextOfLatestToast());
 
         assertEquals(ServerActivity.class, launch().getClass());
+    }
+
+    /** J3, J6: a device the server no longer assigns: Accept on the no-account dialog closes the screens, set-up again. */
+    @Test
+    public void acceptingTheNoAccountDialogClosesTheScreensAndTheNextStartSetsUpAgain() {
+        Activity home = southHome();
+        Activity settings = settings(home);
+        settings.findViewById(R.id.viewConexion).performClick();
+        Activity connection = next(settings);
+        // The server now knows this device only as a spare with no account.
+        associate(connection, server.port(), "Spare Mobile", "+5491155550002");
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertTrue(home.isFinishing() && settings.isFinishing() && connection.isFinishing());
+        Activity start = launch();
+        assertEquals(ServerActivity.class, start.getClass());
+        assertTrue(start.getIntent().getBooleanExtra("config", false));
     }
 
     @Test
