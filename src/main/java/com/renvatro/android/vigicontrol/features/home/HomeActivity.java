@@ -1787,6 +1787,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
                 sendRound(location);
             } else {
                 Log.d(TAG, "Can't send round arrival on dead time");
+                hideLoading();
             }
         }
 
@@ -1804,6 +1805,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
                 sendRound(null);
             } else {
                 Log.d(TAG, "Can't send round arrival on dead time");
+                hideLoading();
             }
         }
 
@@ -1819,6 +1821,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
                 sendRound(null);
             } else {
                 Log.d(TAG, "Can't send round arrival on dead time");
+                hideLoading();
             }
         }
     };
@@ -1835,6 +1838,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
 
             LocationManager locationManager = (LocationManager) RenvaTroApplication.getAppContext().getSystemService(Context.LOCATION_SERVICE);
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                hideLoading();
                 return;
             }
             location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

@@ -84,10 +84,11 @@ public class HomeActivityTest extends AppHost {
         assertEquals(List.of("ROUND_ARRIVAL", "4", "QR-0001", "-34.6037"),
                 List.of(qr.get("alarmName"), qr.get("messageType"), qr.get("qr"), qr.get("latitude")));
 
-        // Within 20 s of that send a second one is not made.
+        // Within 20 s of that send a second one is not made, and the loading screen leaves home uncovered.
         nfc(home);
         await(() -> gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         assertEquals(1, rounds().size());
+        assertEquals(View.GONE, home.findViewById(R.id.include_loading).getVisibility());
 
         // The guard opens the app again: a new home screen.
         home = launch();
