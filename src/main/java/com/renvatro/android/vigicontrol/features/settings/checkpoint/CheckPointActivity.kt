@@ -385,8 +385,9 @@ class CheckPointActivity : RenvaTroActivity(), LocationManagerDelegate,
                         ).show()
 
                         // The list reload is started before the image upload, so it does not wait
-                        // for the picture.
+                        // for the picture. The reload stops the position timer: it runs again.
                         getCheckPoints()
+                        startTimer()
 
                         // The upload needs a pending picture, "success" true and at least one row.
                         // The first row's Id becomes the upload id. A JSONException, including a
@@ -499,6 +500,7 @@ class CheckPointActivity : RenvaTroActivity(), LocationManagerDelegate,
                         ).show()
 
                         getCheckPoints()
+                        startTimer()
                     } else {
                         Toast.makeText(
                             this@CheckPointActivity,

@@ -135,6 +135,32 @@ public class CheckPointActivityTest extends AppHost {
         assertEquals(0, search("t_checkpoints_VC", "Id", "6").size());
     }
 
+    /** The position goes on following the GPS after a save: the next checkpoint is stored where the guard is now. */
+    @Test
+    public void checkpointCreatedAfterMovingIsStoredAtTheNewPosition() throws Exception {
+        CheckPointActivity activity = open();
+        list(activity, 6);
+        create(activity, "Gate A", -34.6040);
+        list(activity, 7);
+        create(activity, "Gate B", -34.6100);
+        list(activity, 8);
+
+        assertEquals("-34.61", search("t_checkpoints_VC", "zon_cdescripcion", "Gate B").get(0).getAsJsonObject()
+                .get("chp_rLatitud").getAsString());
+    }
+
+    /** A new checkpoint saved once the screen has a fix at this latitude. */
+    private static void create(CheckPointActivity activity, String name, double latitude) {
+        await(() -> {
+            gps().simulateLocation(fix(latitude, -58.3800, 5));
+            return activity.getLatitude() == latitude;
+        });
+        activity.findViewById(R.id.fab).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.etName)).setText(name);
+        activity.findViewById(R.id.fabSave).performClick();
+    }
+
     @Test
     public void offlineEachScreenShowsItsOwnLastList() {
         CheckPointActivity activity = open();
