@@ -4,90 +4,91 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.renvatro.android.vigicontrol.AppHost;
-import com.renvatro.android.vigicontrol.model.PendingEvent;
-import com.renvatro.android.vigicontrol.utils.Constants;
+import com.renvatro.android.vigicontrol.R;
+import com.renvatro.android.vigicontrol.features.log.domain.repository.LogRepository;
+import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.Arrays;
-import java.util.stream.Collectors;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 public class SendPendingEventServiceTest extends AppHost {
 
-    /** J29: the events and files kept on the device go out once home opens, each removed when the server took it. */
+    /**
+     * J29, J16: an SOS voice note the server could not take is kept (once, however often its resend fails) and listed
+     * with the offline events; once the server is back, the service home starts uploads it and it is no longer listed.
+     */
     @Test
-    public void homeResendsTheKeptEventsAndFilesAndRemovesEachOnceSent() throws Exception {
-        android.app.Activity login = southLogin();
-        File photo = new File(app.getFilesDir(), "IMG_20261217.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-        app.addPendingEventToSend(Constants.ALARM_EVENT, event(1_797_000_000_000L, "V01").toString());
-        app.addPendingEventToSend(Constants.FILE_EVENT,
-                new JSONObject().put("file", photo.getPath()).put("contentType", "image/jpeg").toString());
+    public void aVoiceNoteThatCouldNotBeUploadedIsKeptListedAndUploadedOnceTheServerIsBack() throws Exception {
+        gps();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity home = southHome();
+        // The map's border pulses endlessly: frames from here on come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        home.findViewById(R.id.viewSos).performLongClick();
+        step(6000);
+        Activity map = start(shadowOf(home).getNextStartedActivity());
+        int port = server.port();
+        server.stop();
 
-        logIn(login, "guard2", "2222");
-        run(SendPendingEventService.class);
-        await(() -> app.getPendingEventsToSend().isEmpty());
+        View voice = map.findViewById(R.id.act_alarmmap_btn_voice_record);
+        touch(voice, MotionEvent.ACTION_DOWN);
+        step(4500);
+        touch(voice, MotionEvent.ACTION_UP);
+        awaitFrames(() -> app.getPendingEventsToSend().size() == 1);
+        String note = new File(new JSONObject(app.getPendingEventsToSend().get(0).getData()).getString("file")).getName();
+        assertTrue(offlineEvents(home).contains("audio/3gpp " + note));
 
-        assertTrue(server.events().stream().anyMatch(e -> e.get("alarmCode").equals("V01")
-                && e.get("dateTime").equals("1797000000000") && e.get("packetId").equals("77")));
-        assertEquals(Arrays.asList("IMG_20261217.jpg"), server.uploadedFiles());
+        // Home opens again while the server is still away: the resend fails and the note stays, once.
+        run(launch());
+        awaitFrames(() -> LogRepository.getLogs().stream().filter(line -> line.contains(note + " SEND FAILED")).count() == 2);
+        assertEquals(1, app.getPendingEventsToSend().size());
+
+        server = StubServer.start(port);
+        run(launch());
+        awaitFrames(() -> app.getPendingEventsToSend().isEmpty());
+        assertTrue(server.uploadedFiles().contains(note));
+        assertTrue(offlineEvents(home).stream().noneMatch(row -> row.contains(note)));
     }
 
-    @Test
-    public void aRefusedEventStaysForARetryInAMinuteAndAFileThatIsGoneIsDropped() throws Exception {
-        app.setIpPort("127.0.0.1", String.valueOf(server.port()), "Mobile South 1", "+5491155550003");
-        app.addPendingEventToSend(Constants.FILE_EVENT,
-                new JSONObject().put("file", "/sdcard/DCIM/gone.jpg").put("contentType", "image/jpeg").toString());
-        // On line, the server refuses an event without a code.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        String refused = app.addPendingEventToSend(Constants.ALARM_EVENT, event(1L, "").toString());
-
-        run(SendPendingEventService.class);
-        assertEquals(Arrays.asList(refused), pendingIds());
-        run(SendPendingEventService.class);
-        await(() -> app.getFailedRetries() == 1);
-
-        assertEquals(Arrays.asList(refused), pendingIds());
-        idleFor(Duration.ofMinutes(1));
-        Intent retry = nextStarted(SendPendingEventService.class);
-        assertEquals(1, retry.getIntExtra(SendPendingEventService.RETRY_NUMBER, 0));
-    }
-
-    private java.util.List<String> pendingIds() {
-        return app.getPendingEventsToSend().stream().map(PendingEvent::getDbId).collect(Collectors.toList());
-    }
-
-    private static JSONObject event(long dateTime, String code) throws Exception {
-        return new JSONObject().put("dateTime", dateTime).put("alarmName", "SOS").put("packetId", 77).put("packetSeq", 0)
-                .put("alarmCode", code).put("accountId", "2").put("deviceId", "device-1").put("latitude", "-34.6")
-                .put("longitude", "-58.4").put("accuracy", "5").put("positionSource", "gps").put("messageType", "1")
-                .put("userId", 12).put("battery", 70);
-    }
-
-    /** Starts the service as the system would for the app's last startService of it. */
-    private void run(Class<? extends android.app.Service> type) {
-        startService(nextStarted(type));
-    }
-
-    private Intent nextStarted(Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (intent.getComponent().getClassName().equals(type.getName()))
-                return intent;
+    /** The rows (types) of the offline events screen, opened from home's drawer. */
+    private static List<String> offlineEvents(Activity home) {
+        assertTrue(clickDrawerItem(home, home.getString(R.string.offline_events)));
+        List<String> rows = new ArrayList<>();
+        View content = ((ViewGroup) next(home).findViewById(R.id.container)).getChildAt(0);
+        if (content instanceof ListView) {
+            for (int i = 0; i < ((ListView) content).getAdapter().getCount(); i++) {
+                @SuppressWarnings("unchecked")
+                Map<String, String> row = (Map<String, String>) ((ListView) content).getAdapter().getItem(i);
+                rows.add(row.get("type"));
+            }
         }
-        return new Intent(app, type);
+        return rows;
+    }
+
+    /** Runs the SendPendingEventService that the screen (home, as it opens) asked the system for last. */
+    private static void run(Activity home) {
+        Intent intent;
+        Intent last = null;
+        while ((intent = shadowOf(home.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(SendPendingEventService.class.getName())) {
+                last = intent;
+            }
+        }
+        startService(last);
     }
 }

@@ -1,18 +1,20 @@
 package com.renvatro.android.vigicontrol.service.connectivity.impl;
 
 import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
-import com.renvatro.android.vigicontrol.database.room.DBEvent;
 import com.renvatro.android.vigicontrol.features.log.domain.repository.LogRepository;
-import com.renvatro.android.vigicontrol.model.buffer.BufferEvent;
+import com.renvatro.android.vigicontrol.model.PendingEvent;
 import com.renvatro.android.vigicontrol.service.connectivity.Packet;
 import com.renvatro.android.vigicontrol.service.connectivity.PacketBuffer;
 import com.renvatro.android.vigicontrol.service.connectivity.SendPacketServiceListener;
+import com.renvatro.android.vigicontrol.utils.Constants;
+
+import org.json.JSONObject;
 
 import java.io.File;
 
 /**
  * A file (photo, video, audio) uploaded by JsonPostFileSender. A file cannot go by SMS, so there is
- * no SMS fallback unless set. When it cannot be uploaded it is listed in the offline buffer.
+ * no SMS fallback unless set. When it cannot be uploaded it is kept to be resent.
  */
 public class FilePacket extends Packet implements PacketBuffer {
 
@@ -60,15 +62,23 @@ public class FilePacket extends Packet implements PacketBuffer {
         return "FILE " + new File(filePath).getName();
     }
 
+    /**
+     * The offline buffer cannot send a file, so the file is kept in the pending-event store, which
+     * SendPendingEventService uploads from. A resend that fails again finds it kept already.
+     */
     @Override
     public void addEventToBuffer() {
         try {
-            BufferEvent event = new BufferEvent(0, BufferEvent.Companion.getEventType(this), contentType,
-                    BufferEvent.STATE_STANDBY, filePath, System.currentTimeMillis());
-            DBEvent.Companion.getDatabase(RenvaTroApplication.getAppContext()).eventDao().insertEvent(event);
-            LogRepository.addLog(getLogName() + " BUFFERED");
+            String data = new JSONObject().put("file", filePath).put("contentType", contentType).toString();
+            for (PendingEvent kept : RenvaTroApplication.getAppContext().getPendingEventsToSend()) {
+                if (kept.getData().equals(data)) {
+                    return;
+                }
+            }
+            RenvaTroApplication.getAppContext().addPendingEventToSend(Constants.FILE_EVENT, data);
+            LogRepository.addLog(getLogName() + " KEPT TO RESEND");
         } catch (Exception e) {
-            LogRepository.addLog(getLogName() + " BUFFER FAILED " + e.getMessage());
+            LogRepository.addLog(getLogName() + " KEEP FAILED " + e.getMessage());
         }
     }
 }
