@@ -7,7 +7,6 @@ import com.renvatro.android.vigicontrol.database.room.DBEvent;
 import com.renvatro.android.vigicontrol.model.buffer.BufferEvent;
 import com.renvatro.android.vigicontrol.model.buffer.EventType;
 import com.renvatro.android.vigicontrol.service.connectivity.impl.EventPacket;
-import com.renvatro.android.vigicontrol.service.connectivity.impl.FilePacket;
 import com.renvatro.android.vigicontrol.stubserver.NoContentServer;
 
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class EventOfflineOrchestratorTest extends AppHost {
     @Test
     public void theReplayPostsTheBufferedEventBodyWithItsOfflineCodeAndPassesOverFileAndNoneRows() throws Exception {
         app.setIpPort("127.0.0.1", String.valueOf(server.port()), "Mobile South 1", "+5491155550003");
-        new FilePacket(null, "/sdcard/DCIM/missing.jpg", "image/jpeg").addEventToBuffer();
+        db.eventDao().insertEvent(new BufferEvent(0, EventType.FILE, "image/jpeg", BufferEvent.STATE_STANDBY, "/sdcard/DCIM/missing.jpg", 1L));
         db.eventDao().insertEvent(new BufferEvent(0, EventType.NONE, "?", BufferEvent.STATE_STANDBY, "", 1L));
         EventPacket sos = new EventPacket(null, 1_797_000_000_000L, "SOS", 41, 2, "V01", "2", "device-1", "-34.61",
                 "-58.38", "12", "gps", "1", "IMG_1.jpg", "", "", "Gate 3 & yard = clear, 100% ñ", 12, "", "CP-7", "",
