@@ -406,12 +406,10 @@ public class RenvaTroApplication extends Application {
         mPreferences.put(Key.MAN_ALIVE_OFFLINE_RANDOM_MAX, offlineRandomMax);
     }
 
+    /**
+     * The login's checkpoint distance is not kept: nothing reads it.
+     */
     public void setCheckpointDistance(int distance) {
-        mPreferences.put(Key.CHECKPOINT_DISTANCE, distance);
-    }
-
-    public int getCheckpointDistance() {
-        return mPreferences.getInt(Key.CHECKPOINT_DISTANCE);
     }
 
     public void setTrackingEnabled(int enabled) {

@@ -89,7 +89,6 @@ public class SharedPreferencesManager {
         MAN_ALIVE_OFFLINE_RANDOM_MAX,
         MAN_ALIVE_START_MILLIS,
         MAN_ALIVE_END_MILLIS,
-        CHECKPOINT_DISTANCE,
         TRACKING_ENABLED,
         TRACKING_DISTANCE,
         TRACKING_TIME,
