@@ -158,10 +158,6 @@ public class SharedPreferencesManager {
         return getPreferences().getBoolean(key.name(), false);
     }
 
-    public boolean getBoolean(Key key, boolean defaultValue) {
-        return getPreferences().getBoolean(key.name(), defaultValue);
-    }
-
     public int getInt(Key key) {
         return getPreferences().getInt(key.name(), 0);
     }
