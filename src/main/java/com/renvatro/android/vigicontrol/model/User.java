@@ -26,15 +26,6 @@ public class User {
     @SerializedName("type")
     private int type;
 
-    public User(String id, long numericId, String user, String name, String pass, int type) {
-        this.id = id;
-        this.numericId = numericId;
-        this.user = user;
-        this.name = name;
-        this.pass = pass;
-        this.type = type;
-    }
-
     public String getId() {
         return id;
     }
@@ -45,10 +36,6 @@ public class User {
 
     public String getUser() {
         return user;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getPass() {

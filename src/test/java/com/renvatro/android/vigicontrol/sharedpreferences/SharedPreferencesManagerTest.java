@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.google.gson.Gson;
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.model.User;
 import com.renvatro.android.vigicontrol.utils.NetworkUtilities;
@@ -19,7 +20,7 @@ public class SharedPreferencesManagerTest extends AppHost {
     public void eachValueTheAppWritesIsReadBackUnderTheSameKey() {
         app.setObjectives("SINGLE_OBJECTIVE");
         app.setOBJECTIVE("North Plant");
-        app.setUser_2(new User("12", 12, "guard2", "Bruno Diaz", "2222", 2));
+        app.setUser_2(new Gson().fromJson("{\"id\":\"12\",\"numericId\":12,\"user\":\"guard2\",\"name\":\"Bruno Diaz\",\"pass\":\"2222\",\"type\":2}", User.class));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(-34.6037);
         location.setLongitude(-58.3816);

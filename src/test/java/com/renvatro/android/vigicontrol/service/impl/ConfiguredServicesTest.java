@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 
+import com.google.gson.Gson;
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.features.settings.ServerActivity;
@@ -183,7 +184,7 @@ public class ConfiguredServicesTest extends AppHost {
 
     private void loggedIn() {
         app.setIpPort("127.0.0.1", String.valueOf(server.port()), "Mobile South 1", "+5491155550003");
-        app.setUser_2(new User("12", 12, "guard2", "Bruno Diaz", "2222", 2));
+        app.setUser_2(new Gson().fromJson("{\"id\":\"12\",\"numericId\":12,\"user\":\"guard2\",\"name\":\"Bruno Diaz\",\"pass\":\"2222\",\"type\":2}", User.class));
         heartbeat(false);
     }
 
