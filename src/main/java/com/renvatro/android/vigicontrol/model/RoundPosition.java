@@ -24,10 +24,6 @@ public class RoundPosition {
     private int position;
     private int time;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
