@@ -51,11 +51,6 @@ public final class FragmentCheckpointBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentCheckpointBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentCheckpointBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attachToParent true needs a non-null parent.

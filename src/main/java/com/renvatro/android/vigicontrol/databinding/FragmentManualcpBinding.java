@@ -45,11 +45,6 @@ public final class FragmentManualcpBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentManualcpBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentManualcpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attachToParent true needs a non-null parent.

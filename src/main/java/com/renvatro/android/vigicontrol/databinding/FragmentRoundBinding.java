@@ -46,11 +46,6 @@ public final class FragmentRoundBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentRoundBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentRoundBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attachToParent true needs a non-null parent.
