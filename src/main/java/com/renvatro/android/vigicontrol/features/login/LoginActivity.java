@@ -43,7 +43,6 @@ import retrofit2.Response;
  */
 public class LoginActivity extends RenvaTroActivity implements LoginViewContract, ImageDownloadAsyncTaskListener {
 
-    private static final String TAG = "@-LoginActivity";
     private ActivityLoginBinding binding;
     private Call<JsonObject> callLogin;
     private long loginQueueId;
