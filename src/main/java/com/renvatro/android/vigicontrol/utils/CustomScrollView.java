@@ -12,16 +12,8 @@ public class CustomScrollView extends ScrollView {
 
     private boolean enableScrolling = true;
 
-    public CustomScrollView(Context context) {
-        super(context);
-    }
-
     public CustomScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setEnableScrolling(boolean enableScrolling) {

@@ -17,16 +17,8 @@ import com.bumptech.glide.request.transition.Transition;
  */
 public class IconButton extends AppCompatButton {
 
-    public IconButton(Context context) {
-        super(context);
-    }
-
     public IconButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public IconButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
