@@ -24,14 +24,6 @@ public class CustomOneBtnDialogFragment extends DialogFragment {
     private static final String ARG_MESSAGE = "message";
     private OnBtnListener mListener;
 
-    public static CustomOneBtnDialogFragment newInstance(String message) {
-        CustomOneBtnDialogFragment fragment = new CustomOneBtnDialogFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_MESSAGE, message);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
