@@ -13,8 +13,6 @@ public interface AlarmsMapViewContract {
 
     void hideUploadingSnackbar();
 
-    void showLoading();
-
     void hideLoading();
 
     void finishActivity();

@@ -10,8 +10,6 @@ import java.io.File;
  */
 public interface HomeViewContract {
 
-    void showLoading();
-
     void hideLoading();
 
     /**
