@@ -89,7 +89,6 @@ public class SharedPreferencesManager {
         MAN_ALIVE_OFFLINE_RANDOM_MAX,
         MAN_ALIVE_START_MILLIS,
         MAN_ALIVE_END_MILLIS,
-        CHECKPOINT_DISTANCE,
         TRACKING_ENABLED,
         TRACKING_DISTANCE,
         TRACKING_TIME,
@@ -157,10 +156,6 @@ public class SharedPreferencesManager {
 
     public boolean getBoolean(Key key) {
         return getPreferences().getBoolean(key.name(), false);
-    }
-
-    public boolean getBoolean(Key key, boolean defaultValue) {
-        return getPreferences().getBoolean(key.name(), defaultValue);
     }
 
     public int getInt(Key key) {
