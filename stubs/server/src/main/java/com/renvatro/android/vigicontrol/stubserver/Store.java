@@ -511,31 +511,12 @@ final class Store {
 
     // ---------------------------------------------------------------- assignments, messages
 
-    /** One assignment or message by id (table m_asignacion_movil or m_mensajes_movil); null when unknown. */
-    synchronized JsonObject object(String table, String id) {
-        if (table.equalsIgnoreCase("m_asignacion_movil")) {
-            JsonObject a = find(assignments, "asi_iid", id);
-            return a == null ? null : assignmentRow(a);
-        }
+    /** Marks the message read; null when unknown. */
+    synchronized JsonObject markRead(String id) {
         JsonObject m = find(messages, "men_iid", id);
-        return m == null ? null : m.deepCopy();
-    }
-
-    /** Sets the given fields on an assignment or message (only the columns it has, never its id). */
-    synchronized JsonObject update(String table, String id, Map<String, String> fields) {
-        boolean assign = table.equalsIgnoreCase("m_asignacion_movil");
-        JsonObject o = assign ? find(assignments, "asi_iid", id) : find(messages, "men_iid", id);
-        if (o == null) return null;
-        for (Map.Entry<String, String> f : fields.entrySet()) {
-            if (o.has(f.getKey()) && !f.getKey().equals(assign ? "asi_iid" : "men_iid")) {
-                if (o.get(f.getKey()).getAsJsonPrimitive().isNumber()) {
-                    o.addProperty(f.getKey(), parseLong(f.getValue(), f.getKey()));
-                } else {
-                    o.addProperty(f.getKey(), f.getValue());
-                }
-            }
-        }
-        return object(table, id);
+        if (m == null) return null;
+        m.addProperty("men_bleido", 1);
+        return m.deepCopy();
     }
 
     // ---------------------------------------------------------------- events, positions, files

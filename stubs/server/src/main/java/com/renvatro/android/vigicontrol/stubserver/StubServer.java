@@ -222,7 +222,7 @@ public final class StubServer {
     // ================================================================ router
 
     private static final Pattern SEARCH = Pattern.compile("/rest/search/([^/]+)");
-    private static final Pattern OBJECT = Pattern.compile("/rest/(m_asignacion_movil|m_mensajes_movil|t_checkpoints_vc)/(\\d+)(/read)?");
+    private static final Pattern OBJECT = Pattern.compile("/rest/(m_mensajes_movil|t_checkpoints_vc)/(\\d+)(/read)?");
     private static final Pattern SMART_TRACK = Pattern.compile("/rest/smarttrack/(\\d+)");
 
     private Reply route(Req req, String rawType) {
@@ -439,28 +439,17 @@ public final class StubServer {
         return json(o);
     }
 
-    /** /Rest/m_asignacion_movil/{id}, /Rest/m_mensajes_movil/{id}[/read], /Rest/t_checkpoints_VC/{id}. */
+    /** PUT /Rest/m_mensajes_movil/{id}/read (marks the message read), PUT /Rest/t_checkpoints_VC/{id}. */
     private Reply object(Req req, String table, String id, boolean markRead) {
-        JsonObject row;
+        JsonObject row = null;
         if (table.equals("t_checkpoints_vc")) {
-            if (req.method.equals("GET")) {
-                row = null;
-                for (JsonObject c : store.table(table)) {
-                    if (Store.str(c, "Id").equals(id)) row = c;
-                }
-            } else {
-                String text = new String(req.body, StandardCharsets.UTF_8).trim();
-                JsonObject body = new JsonObject();
-                if (text.startsWith("{")) body = jsonObject(text);
-                else req.params().forEach(body::addProperty);
-                row = store.updateCheckpoint(id, body);
-            }
+            String text = new String(req.body, StandardCharsets.UTF_8).trim();
+            JsonObject body = new JsonObject();
+            if (text.startsWith("{")) body = jsonObject(text);
+            else req.params().forEach(body::addProperty);
+            row = store.updateCheckpoint(id, body);
         } else if (markRead) {
-            row = store.update(table, id, Map.of("men_bleido", "1"));
-        } else if (req.method.equals("GET")) {
-            row = store.object(table, id);
-        } else {
-            row = store.update(table, id, req.params());
+            row = store.markRead(id);
         }
         return row == null ? error(404, "no such " + table + " row: " + id) : created(row);
     }
