@@ -22,8 +22,9 @@ import org.json.JSONException;
 /**
  * Launcher screen. It shows the logo and sends the user on according to what is stored:
  * no language chosen yet (first run) → language, then server association; no successful
- * association → server association; a logged-in guard → home; an objective switch asked by home at the end of a shift,
- * or several objectives and none chosen → objective choice; otherwise → guard login.
+ * association → server association; a logged-in guard → home; an objective switch asked by home
+ * at the end of a shift, or several objectives and none chosen → objective choice; otherwise →
+ * guard login.
  */
 public class SplashActivity extends RenvaTroActivity {
 
