@@ -467,18 +467,23 @@ public class AlarmsMapActivity extends RenvaTroActivity implements AlarmsMapView
       public void onClick(View v) {
         Intent callIntent = new Intent(Intent.ACTION_CALL);
         callIntent.setData(Uri.parse("tel:" + RenvaTroApplication.getAppContext().getCallAlarmNumber()));
-        startActivity(callIntent);
+        try {
+          startActivity(callIntent);
+        } catch (SecurityException e) {
+          e.printStackTrace();
+          showGenericError();
+        }
       }
     });
-    // Press-and-hold recording: down starts and up stops. Returning true consumes the gesture so
-    // this listener also receives ACTION_UP.
+    // Press-and-hold recording: down starts, and up or cancel stops. Returning true consumes the
+    // gesture so this listener also receives ACTION_UP.
     mBtnRecordVoice.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
           vibratePhone(200);
           startRecordingVoiceMessage();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
           finishRecordingVoiceMessage();
         }
 
@@ -542,7 +547,7 @@ public class AlarmsMapActivity extends RenvaTroActivity implements AlarmsMapView
       public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
           startVideoRecording();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
           stopVideoRecording();
           mBtnRecordVideo.setOnTouchListener(null);
           new Handler().postDelayed(new Runnable() {
