@@ -146,7 +146,7 @@ class AlarmReceiver : BroadcastReceiver() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (manager.canScheduleExactAlarms()) {
-                        manager.setExact(AlarmManager.RTC_WAKEUP, `when`, pendingIntent)
+                        manager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, `when`, pendingIntent)
                     }
                 }
                 else {
@@ -170,10 +170,10 @@ class AlarmReceiver : BroadcastReceiver() {
             val intent = Intent(RenvaTroApplication.getAppContext().applicationContext, AlarmReceiver::class.java)
             intent.action = action
             intent.putExtras(bundle)
-            // Before Android 6, FLAG_UPDATE_CURRENT replaces the extras of an existing
+            // FLAG_UPDATE_CURRENT replaces the extras of an existing
             // PendingIntent with the same code and action.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                PendingIntent.getBroadcast(RenvaTroApplication.getAppContext().applicationContext, code, intent, PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.getBroadcast(RenvaTroApplication.getAppContext().applicationContext, code, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             } else {
                 PendingIntent.getBroadcast(RenvaTroApplication.getAppContext().applicationContext, code, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             }
