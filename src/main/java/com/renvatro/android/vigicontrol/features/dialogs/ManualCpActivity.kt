@@ -81,6 +81,7 @@ class ManualCpActivity : AppCompatActivity(), ManualCPFragment.OnListFragmentInt
                                                   accuracy: Float, src: String) {
         Log.i(TAG, "locationManagerFinshedWithCoords demoro " + (Date().time - timeInit) + " ms")
         var finalLocation = Location(src)
+        var source = src
 
         // Source "OFF" or a 0.0 coordinate counts as no fix.
         if (src != "OFF" && coordX != 0.0 && coordY != 0.0) {
@@ -96,6 +97,7 @@ class ManualCpActivity : AppCompatActivity(), ManualCPFragment.OnListFragmentInt
                 showAll = isShowAll
                 if (!showAll) Toast.makeText(this, getString(R.string.cp_lastlocation), Toast.LENGTH_LONG).show()
                 finalLocation = RenvaTroApplication.getAppContext().lastLocation!!
+                source = finalLocation.provider ?: src
 
             } else {
                 if (!isShowAll) Toast.makeText(this, getString(R.string.cp_no_gps), Toast.LENGTH_LONG).show()
@@ -114,11 +116,11 @@ class ManualCpActivity : AppCompatActivity(), ManualCPFragment.OnListFragmentInt
             val distance = if (selectedCheckpoint!!.location != null) finalLocation.distanceTo(selectedCheckpoint!!.location!!) else 0f
             if (isDistanceOk(distance, accuracy))
             // Permit event
-                sendEvent(coordX!!, coordY!!, accuracy, src)
+                sendEvent(finalLocation.longitude, finalLocation.latitude, finalLocation.accuracy, source)
             else {
                 // The event is also sent when out of range; this branch additionally warns the
                 // user and hides the progress bar.
-                sendEvent(coordX!!, coordY!!, accuracy, src)
+                sendEvent(finalLocation.longitude, finalLocation.latitude, finalLocation.accuracy, source)
                 Toast.makeText(this, R.string.distance_exceded, Toast.LENGTH_LONG).show()
                 binding.loadingCheckpoints.visibility = View.GONE
                 return
