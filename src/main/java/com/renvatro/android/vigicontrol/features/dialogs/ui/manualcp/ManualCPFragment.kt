@@ -119,8 +119,8 @@ class ManualCPFragment : Fragment() {
 
                 } else {
 
-                    Toast.makeText(activity, getString(R.string.error_server), Toast.LENGTH_SHORT).show()
                     if (activity!=null){
+                        Toast.makeText(activity, getString(R.string.error_server), Toast.LENGTH_SHORT).show()
                         activity?.finish()
                     }
 
@@ -128,6 +128,7 @@ class ManualCPFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<CheckPointResponse>, t: Throwable) {
+                if (call.isCanceled) return
 
                 t.message?.let {
                     Log.i(TAG,it)
@@ -146,7 +147,7 @@ class ManualCPFragment : Fragment() {
                 val cps = Gson().fromJson(cpsJson, CheckPointResponse::class.java)
 
                 if (cps != null) {
-                    Toast.makeText(activity, getString(R.string.offline), Toast.LENGTH_SHORT).show()
+                    if (activity != null) Toast.makeText(activity, getString(R.string.offline), Toast.LENGTH_SHORT).show()
                     setDataResult(cps,recyclerView)
                 }else{
                     if (activity != null) {
@@ -199,6 +200,11 @@ class ManualCPFragment : Fragment() {
 
     }
 
+
+    override fun onDestroyView() {
+        callCp.cancel()
+        super.onDestroyView()
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
