@@ -125,8 +125,13 @@ public class PictureActivity extends RenvaTroActivity {
 
         // The patent photo is loaded into the account ImageView, so it replaces the account
         // picture.
-        new DownloadImageTask((ImageView) findViewById(R.id.accountPic))
-                .execute(getUrlBase() + patentPath);
+        if (Objects.equals(patentPath, "")) {
+            ImageView ivPatent = findViewById(R.id.accountPic);
+            ivPatent.setImageResource(R.drawable.ic_default_photo);
+        } else {
+            new DownloadImageTask((ImageView) findViewById(R.id.accountPic))
+                    .execute(getUrlBase() + patentPath);
+        }
 
     }
 
@@ -146,8 +151,7 @@ public class PictureActivity extends RenvaTroActivity {
         protected Bitmap doInBackground(String... urls) {
             String urlDisplay = urls[0];
             Bitmap mIcon11 = null;
-            try {
-                InputStream in = new URL(urlDisplay).openStream();
+            try (InputStream in = new URL(urlDisplay).openStream()) {
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 LogRepository.addLog("Error al obtener imagen de la cuenta");
@@ -176,8 +180,7 @@ public class PictureActivity extends RenvaTroActivity {
         protected Bitmap doInBackground(String... urls) {
             String urlDisplay = urls[0];
             Bitmap mIcon11 = null;
-            try {
-                InputStream in = new URL(urlDisplay).openStream();
+            try (InputStream in = new URL(urlDisplay).openStream()) {
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 LogRepository.addLog("Error al obtener imagen del usuario");
