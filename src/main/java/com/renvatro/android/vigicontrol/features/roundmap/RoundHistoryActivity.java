@@ -122,7 +122,7 @@ public class RoundHistoryActivity extends RenvaTroActivity {
 
             SlideDateTimePicker.Builder builder = new SlideDateTimePicker.Builder(getSupportFragmentManager())
                     .setListener(listener)
-                    .setInitialDate(pickingDateTo ? fromDate : toDate);
+                    .setInitialDate(pickingDateTo ? toDate : fromDate);
 
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(System.currentTimeMillis() - 10000);
@@ -137,7 +137,7 @@ public class RoundHistoryActivity extends RenvaTroActivity {
 
             SlideDateTimePicker.Builder builder = new SlideDateTimePicker.Builder(getSupportFragmentManager())
                     .setListener(listener)
-                    .setInitialDate(pickingDateTo ? fromDate : toDate);
+                    .setInitialDate(pickingDateTo ? toDate : fromDate);
 
             // The to date is bounded by the from date and by the present moment.
             builder.setMinDate(fromDate);
