@@ -123,6 +123,7 @@ class RoundListFragment : Fragment() {
         listener?.onProgressShow(true)
         callMyRoutes.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                if (!isAdded) return
                 if (response.code() == 200) {
                     val resp = response.body()
 
@@ -139,12 +140,14 @@ class RoundListFragment : Fragment() {
                     updateList(roundList)
 
                 } else {
+                    listener?.onProgressShow(false)
                     Toast.makeText(activity, getText(R.string.error_server), Toast.LENGTH_SHORT)
                         .show()
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                if (!isAdded) return
                 t.message?.let { Log.i("ManualCpFragment", it) }
                 Toast.makeText(activity, getText(R.string.error_network), Toast.LENGTH_SHORT).show()
                 LogRepository.addLog(t.message)
@@ -184,6 +187,7 @@ class RoundListFragment : Fragment() {
 
     private fun updateList(roundList: JSONArray) {
         val gson = Gson()
+        rondaList = ArrayList()
 
         for (i in 0 until roundList.length()) {
 
@@ -196,13 +200,13 @@ class RoundListFragment : Fragment() {
                 // In settings mode a superior user gets every round. Other users only get rounds
                 // whose usuIid matches their id or is empty.
                 if (isFromSettings == "true") {
-                    if (RenvaTroApplication.getAppContext().user_2.type == Constants.USER_TYPE_SUPERIOR) {
+                    if (RenvaTroApplication.getAppContext().user_2?.type == Constants.USER_TYPE_SUPERIOR) {
                         rondaList.add(it)
-                    } else if (round.usuIid == RenvaTroApplication.getAppContext().user_2.id || round.usuIid.isEmpty()) {
+                    } else if (round.usuIid == currentUserId() || round.usuIid.isEmpty()) {
                         rondaList.add(it)
                     }
                 } else {
-                    if (round.usuIid == RenvaTroApplication.getAppContext().user_2.id || round.usuIid.isEmpty()) {
+                    if (round.usuIid == currentUserId() || round.usuIid.isEmpty()) {
                         rondaList.add(it)
                     }
                 }
@@ -211,19 +215,19 @@ class RoundListFragment : Fragment() {
 
         // Grouping only happens for a superior user in settings mode, and only when there are at
         // least two rounds.
-        if (isFromSettings == "true" && RenvaTroApplication.getAppContext().user_2.type == Constants.USER_TYPE_SUPERIOR && rondaList.size > 1) {
+        if (isFromSettings == "true" && RenvaTroApplication.getAppContext().user_2?.type == Constants.USER_TYPE_SUPERIOR && rondaList.size > 1) {
             var tempRoundList: ArrayList<Ronda> = ArrayList()
             // Sort by user code, descending
             Collections.sort(rondaList, Comparator { o1, o2 ->
-                if (o1?.usuIcodigo != "" && o2?.usuIcodigo != "") {
-                    // usuIcodigo must be numeric, because parseInt throws on anything else. A
-                    // round with an empty code compares equal to all others.
-                    val i1: Int? = o1?.usuIcodigo?.let { Integer.parseInt(it) }
-                    val i2: Int? = o2?.usuIcodigo?.let { Integer.parseInt(it) }
-                    if (i1 != i2) {
-                        // Higher codes come first, so codes 3, 12 and 7 sort as 12, 7, 3.
-                        return@Comparator if (i1!! > i2!!) -1 else 1
-                    }
+                // usuIcodigo must be numeric, because parseInt throws on anything else. A
+                // round with an empty code sorts before all rounds that have one.
+                val i1: Int? = o1?.usuIcodigo?.takeIf { it != "" }?.let { Integer.parseInt(it) }
+                val i2: Int? = o2?.usuIcodigo?.takeIf { it != "" }?.let { Integer.parseInt(it) }
+                if (i1 != i2) {
+                    if (i1 == null) return@Comparator -1
+                    if (i2 == null) return@Comparator 1
+                    // Higher codes come first, so codes 3, 12 and 7 sort as 12, 7, 3.
+                    return@Comparator if (i1 > i2) -1 else 1
                 }
                 return@Comparator 0
             })
@@ -268,6 +272,9 @@ class RoundListFragment : Fragment() {
             }, 1000)
         }
     }
+
+    private fun currentUserId() = RenvaTroApplication.getAppContext().user_2?.id
+        ?: (RenvaTroApplication.getAppContext().userLogins[0] as UserLogin).id
 
     interface OnListFragmentInteractionListener {
         fun onListFragmentInteraction(item: Ronda?)
