@@ -176,6 +176,12 @@ class RoundMapActivity : RenvaTroActivity(), OnMapReadyCallback,
      */
     override fun onRestart() {
         isMapLoaded = false
+        if (::mMap.isInitialized) {
+            mMap.setOnMapLoadedCallback {
+                isMapLoaded = true
+                adjustBounds()
+            }
+        }
         super.onRestart()
     }
 
@@ -1104,6 +1110,7 @@ class RoundMapActivity : RenvaTroActivity(), OnMapReadyCallback,
                 }
             } while (c.moveToNext())
         }
+        c.close()
         helper.close()
 
         return MarkerType(idEnter, idExit, isDoneEnter, isDoneExit)
