@@ -272,7 +272,7 @@ public class RoundReportActivity extends RenvaTroActivity implements RoundReport
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + RenvaTroApplication.getAppContext().getCallAlarmNumber()));
                     startActivity(intent);
-                } catch (ActivityNotFoundException e) {
+                } catch (ActivityNotFoundException | SecurityException e) {
                     Log.e("Calling a Phone Number",
                             "Call failed", e);
                 }
