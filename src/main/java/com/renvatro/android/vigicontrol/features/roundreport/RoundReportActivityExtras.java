@@ -511,7 +511,7 @@ public class RoundReportActivityExtras extends RenvaTroActivity implements Round
     public void locationManagerFinshedWithCoords(CustomLocationManager mTheManager, Double coordX, Double coordY, float accuracy, String address) {
         showLoadingLocation(false);
         if (!address.contentEquals("OFF") && coordX != 0.0 && coordY != 0.0) {
-            showLoadingLocation(true);
+            showLoadingLocation(false);
             showErrorLocation(false);
         } else {
             showErrorLocation(false);
