@@ -27,6 +27,7 @@ import com.renvatro.android.vigicontrol.networking.retrofit.RetrofitClient;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 import com.renvatro.android.vigicontrol.utils.ImageDownloadAsyncTaskListener;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +96,7 @@ public class SelectAccountActivity extends RenvaTroActivity implements ImageDown
         this.userToken      = getIntent().getStringExtra(EXTRA_USER_TOKEN);
         this.accountId = getIntent().getStringExtra(EXTRA_ACCOUNT_ID);
         this.accountName = getIntent().getStringExtra(EXTRA_ACCOUNT_NAME);
-        this.accountName = accountName.toUpperCase();
+        this.accountName = accountName != null ? accountName.toUpperCase() : "";
         this.smartTrackId = getIntent().getStringExtra(EXTRA_SMARTTRACK_ID);
 
         findAndInitViews();
@@ -131,8 +132,8 @@ public class SelectAccountActivity extends RenvaTroActivity implements ImageDown
                 // Only HTTP 200 fills the spinner; any other code only logs the error body and
                 // leaves the list empty.
                 if(response.code() == 200){
-                    JsonArray rows = null;
-                    if(response.body() != null){
+                    JsonArray rows = new JsonArray();
+                    if(response.body() != null && response.body().get("rows") instanceof JsonArray){
                         rows = response.body().getAsJsonArray("rows");
                     }
 
@@ -163,8 +164,13 @@ public class SelectAccountActivity extends RenvaTroActivity implements ImageDown
                     fillSpinner(objectivesList);
 
                 }else{
-                    if(response.errorBody() != null)
-                        Log.e("SelectAccount", response.errorBody().toString());
+                    if(response.errorBody() != null) {
+                        try {
+                            Log.e("SelectAccount", response.errorBody().string());
+                        } catch (IOException e) {
+                            Log.e("SelectAccount", "Error body could not be read", e);
+                        }
+                    }
                 }
 
                 // fillSpinner has already hidden the loader on the success path; hiding it again
@@ -176,8 +182,7 @@ public class SelectAccountActivity extends RenvaTroActivity implements ImageDown
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(SelectAccountActivity.this, getResources().getString(R.string.error_conexion_login), Toast.LENGTH_LONG).show();
                 hideLoading();
-                // Every failure shows a toast and then sends the same request again.
-                syncProcess();
+                // Every failure shows a toast; the select button sends the request again.
             }
         });
     }
@@ -241,6 +246,11 @@ public class SelectAccountActivity extends RenvaTroActivity implements ImageDown
             @Override
             public void onClick(View view) {
             AccountObjective ao = (AccountObjective) spObjectives.getSelectedItem();
+
+            // With no list loaded, the button requests it again.
+            if(ao == null) {
+                syncProcess();
+            }
 
             if(ao != null){
                 final String id = ao.getAccountId();
