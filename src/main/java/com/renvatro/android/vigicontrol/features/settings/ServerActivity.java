@@ -562,6 +562,9 @@ public class ServerActivity extends RenvaTroActivity implements ImageDownloadAsy
 					if (response.code() == HttpsURLConnection.HTTP_OK) {
 
 						JsonArray rows = response.body() != null ? response.body().getAsJsonArray("rows") : null;
+						if (rows == null) {
+							rows = new JsonArray();
+						}
 						for (JsonElement row : rows) {
 							JsonObject query = row.getAsJsonObject();
 							String cue_iid = query.get("cue_iid").getAsString();
@@ -612,9 +615,7 @@ public class ServerActivity extends RenvaTroActivity implements ImageDownloadAsy
 				public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
 					Toast.makeText(ServerActivity.this, ServerActivity.this.getResources().getString(R.string.error_conexion_login), Toast.LENGTH_LONG).show();
 					hideLoading();
-					// Reruns the whole sync, reading the selector values again, with no retry
-					// limit here.
-					syncProcess();
+					// The association button runs the login and this sync again.
 				}
 			});
 		}
@@ -634,6 +635,9 @@ public class ServerActivity extends RenvaTroActivity implements ImageDownloadAsy
 
 				if (response.code() == HttpsURLConnection.HTTP_OK) {
 					JsonArray rows = response.body() != null ? response.body().getAsJsonArray("rows") : null;
+					if (rows == null) {
+						rows = new JsonArray();
+					}
 					for (JsonElement row : rows) {
 						JsonObject query = row.getAsJsonObject();
 						String cue_iid = query.get("cue_iid").getAsString();
