@@ -192,6 +192,10 @@ public class SettingsActivity extends RenvaTroActivity {
             viewCreateRound.setVisibility(View.GONE);
             viewWriteTag.setVisibility(View.GONE);
             viewServer.setVisibility(View.GONE);
+        } else {
+            viewCreateRound.setVisibility(View.VISIBLE);
+            viewWriteTag.setVisibility(View.VISIBLE);
+            viewServer.setVisibility(View.VISIBLE);
         }
 
     }
