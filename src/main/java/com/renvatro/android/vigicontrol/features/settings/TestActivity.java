@@ -99,8 +99,7 @@ public class TestActivity extends RenvaTroActivity implements ImageDownloadAsync
         // this screen goes to that queue.
         mQueueId = SendPacketService.getInstance().createQueue(new JsonPostPacketSender(AppParams
                 .REST_EVENTS));
-        // The alarm code is read once here. The click handler checks the current code for null,
-        // but it sends this stored value.
+        // The alarm code is read here and read again on every click before a packet is sent.
         mAlarm = RenvaTroApplication.getAppContext().getTestAlarmCode();
         // The packet sequence is reset every time this screen is created.
         RenvaTroApplication.getAppContext().resetPacketSeq();
@@ -145,6 +144,7 @@ public class TestActivity extends RenvaTroActivity implements ImageDownloadAsync
                 // With no test alarm code, nothing is sent and the network error toast is shown.
                 if (RenvaTroApplication.getAppContext().getTestAlarmCode() != null) {
 
+                    mAlarm = RenvaTroApplication.getAppContext().getTestAlarmCode();
                     // login() only starts the request. The packet below is built and queued right
                     // away, not in the login callback.
                     login();
@@ -177,7 +177,7 @@ public class TestActivity extends RenvaTroActivity implements ImageDownloadAsync
                             RenvaTroApplication.getAppContext().getDeviceId_2(), mStringLatitude,
                             mStringLongitude, mStringAccuracy, mStringPositionSource,
                             "9", "", "", "", "",
-                            RenvaTroApplication.getAppContext().getUser_2().getNumericId(),
+                            RenvaTroApplication.getAppContext().getUser_2() != null ? RenvaTroApplication.getAppContext().getUser_2().getNumericId() : 0,
                             "", "", "", ToolBox.getBatteryLevel(TestActivity.this), "");
                     // A failed test packet gets no SMS fallback.
                     packet.setSendSmsOnFail(false);
@@ -218,15 +218,14 @@ public class TestActivity extends RenvaTroActivity implements ImageDownloadAsync
                     getResources().getString(R.string.speed) + ": " + String.format(Locale.US, "%1$.2f km/h", mSpeed * 3.6);
 
             mTxtLocationData.setText(text);
-            // Only fixes under 100 m accuracy touch geocoding. Any running lookup is cancelled
-            // even if no new one starts.
+            // Only fixes under 100 m accuracy touch geocoding. A running lookup is cancelled only
+            // when a new one starts.
             if (accuracy < 100) {
-                if (mReverseGeocoder != null)
-                    mReverseGeocoder.cancel();
-
                 // A new lookup starts only for the first accepted fix or after moving more than
                 // 100 m from the last geocoded location.
                 if (mCurrentLocation == null || location.distanceTo(mCurrentLocation) > 100) {
+                    if (mReverseGeocoder != null)
+                        mReverseGeocoder.cancel();
                     mCurrentLocation = location;
                     mReverseGeocoder = new ReverseGeocoder(TestActivity.this, mStringLatitude, mStringLongitude);
                     mReverseGeocoder.execute();
