@@ -35,6 +35,7 @@ import com.renvatro.android.vigicontrol.model.Round;
 import com.renvatro.android.vigicontrol.model.RoundPosition;
 import com.renvatro.android.vigicontrol.networking.http.HttpGetRequest;
 import com.renvatro.android.vigicontrol.networking.http.HttpRequestListener;
+import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 import com.renvatro.android.vigicontrol.utils.AppParams;
 import com.renvatro.android.vigicontrol.utils.ReverseGeocoder;
 import com.renvatro.android.vigicontrol.utils.ReverseGeocoderListener;
@@ -315,6 +316,11 @@ public class WriteNfcTagActivity extends RenvaTroActivity implements LocationMan
                 }
                 if(status && checkNew.isChecked()){
                     showLoadingText(this.getText(R.string.creating_cp_2).toString());
+                    // With no fix yet, the checkpoint takes the last saved location.
+                    if (latitude == 0.0) {
+                        latitude = SharedPreferencesRepository.getLatitudeLastLocation();
+                        longitude = SharedPreferencesRepository.getLongitudeLastLocation();
+                    }
                     String port = String.valueOf(RenvaTroApplication.getAppContext().getPort());
 
                     final String url = RenvaTroApplication.getAppContext().getProtocol() + "://" + RenvaTroApplication.getAppContext().getIp() + ":" + port + AppParams.REST_CREATE_CHECKPOINT + (
