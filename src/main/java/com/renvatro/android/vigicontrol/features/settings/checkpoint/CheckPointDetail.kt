@@ -155,7 +155,7 @@ class CheckPointDetail : androidx.fragment.app.Fragment(), View.OnClickListener 
         beaconReceiver = object: BroadcastReceiver(){
             override fun onReceive(context: Context, intent: Intent) {
                 // The broadcast must carry extras, or this throws.
-                beacon = intent.extras!!.getString("beacon")
+                beacon = intent.extras!!.getString("beacon") ?: ""
                 Log.d("CreateRoundBeacon","RecibidoBroadcast:$beacon")
             }
         }
