@@ -31,7 +31,7 @@ class CheckPointListFragment : Fragment() {
 
         arguments?.let {
             columnCount = it.getInt(ARG_COLUMN_COUNT)
-            response = it.getString(ARG_RESPONSE)
+            response = it.getString(ARG_RESPONSE) ?: ""
         }
 
         // The list is filled here, before onCreateView builds the adapter, so the first layout
