@@ -418,6 +418,7 @@ public class CreateCheckpointActivity extends RenvaTroActivity implements
 			
 			cp_spinner.setSelection(0);
 		} catch (Exception e) {
+			checkpointsList.clear();
 			Toast.makeText(this, R.string.error_loading_checkpoints, Toast.LENGTH_LONG).show();
 		}
 	}
