@@ -320,7 +320,7 @@ public class ViewRoundDetailsActivity extends RenvaTroActivity {
                         }
 
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         // Same outcome as a failed request. A toast is shown and the retry panel
                         // becomes visible.
                         Toast.makeText(ViewRoundDetailsActivity.this, getResources().getString(R.string.error_loading_checkpoints), Toast.LENGTH_LONG).show();
