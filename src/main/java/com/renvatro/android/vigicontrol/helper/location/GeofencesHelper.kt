@@ -84,6 +84,7 @@ class GeofencesHelper {
                 geofenceList.add(getGeofenceFromCheckpoint(geofenceId.toString(), clBd, transition, expires))
             } while (cursor.moveToNext())
         }
+        cursor.close()
         dataHelper.close()
 
         // Nothing is registered, and no GeofenceEvent is posted, when no rows matched or fine
@@ -210,7 +211,9 @@ class GeofencesHelper {
                         sendEvent(checkpoint, krType, geofence.requestId)
                     }
                 }
+                cursor.close()
             }
+            dataHelper.close()
         }
 
         // Función para enviar el evento al servidor
