@@ -198,7 +198,7 @@ class PictureWrapper(private val mActivity: Activity) {
                 cursor = ctx.contentResolver.query(contentUri!!, proj, null, null, null)
                 val column_index =
                     cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst()) return null
                 cursor.getString(column_index)
             } finally {
                 cursor?.close()
