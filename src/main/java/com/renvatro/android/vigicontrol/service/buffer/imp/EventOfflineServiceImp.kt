@@ -60,10 +60,11 @@ class EventOfflineServiceImp : OfflineService {
             }
         }
 
-        // Transport failures are only logged, and serviceCallback is not told.
+        // Transport failures are logged and reported to serviceCallback.
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             Log.i("Man Alive Next", "error al descargar")
             LogRepository.addLog("MAN_ALIVE GET NEXT CONTROL FAILED, RETRYING")
+            serviceCallback?.onFailure(t.message ?: t.toString())
         }
     }
 
