@@ -90,8 +90,10 @@ class TrackingOfflineServiceImp : OfflineService {
             }
         }
 
-        // Transport failures are only logged here; serviceCallback is not called.
+        // Transport failures are logged here and reported to serviceCallback.
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            if (serviceCallback != null)
+                serviceCallback!!.onFailure(t.toString())
             Log.i("Man Alive Next", "error al descargar")
             LogRepository.addLog("MAN_ALIVE GET NEXT CONTROL FAILED, RETRYING")
         }
