@@ -121,7 +121,7 @@ public class SendPacketService {
                 public void run() {
                     if (packet != null && packet.getListener() != null)
                         packet.getListener().onSendComplete(packetId, queueId, response);
-                    sendNext();
+                    advance();
                 }
             });
         }
@@ -134,22 +134,28 @@ public class SendPacketService {
                 public void run() {
                     if (packet != null && packet.getListener() != null)
                         packet.getListener().onSendFailed(packetId, queueId);
-                    sendNext();
+                    advance();
                 }
             });
         }
 
         /**
-         * Ends the packet in flight; returns it, or null when its result must not be reported.
+         * Takes the result of the packet in flight, which stays in flight until advance();
+         * returns it, or null when its result must not be reported.
          */
         private synchronized Packet finish() {
             Packet packet = inFlight;
-            inFlight = null;
             if (packet != null && packet == cancelled) {
                 cancelled = null;
                 return null;
             }
             return packet;
+        }
+
+        private synchronized void advance() {
+            inFlight = null;
+            cancelled = null;
+            sendNext();
         }
     }
 }
