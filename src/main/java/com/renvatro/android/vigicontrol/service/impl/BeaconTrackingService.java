@@ -251,7 +251,8 @@ public class BeaconTrackingService extends Service {
         }
         running = false;
         // Nothing is heard any more.
-        beacon = null;
+        heard.clear();
+        evaluate(System.currentTimeMillis());
         beaconArrivalSent = false;
         super.onDestroy();
     }
