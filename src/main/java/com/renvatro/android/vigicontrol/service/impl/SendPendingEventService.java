@@ -52,6 +52,9 @@ public class SendPendingEventService extends Service {
 
     private int retries = 0;
 
+    // True while a packet handed to the sender has not yet reported completion or failure.
+    private volatile boolean sending = false;
+
     // region SERVICE
 
     @Override
@@ -76,7 +79,8 @@ public class SendPendingEventService extends Service {
             lastRetry = intent.getIntExtra(RETRY_NUMBER, 0);
 
         // Chequea si hay otros rounds pendientes
-        checkForPendingRounds();
+        if (!sending)
+            checkForPendingRounds();
 
         return START_STICKY;
     }
@@ -130,6 +134,7 @@ public class SendPendingEventService extends Service {
 
                     // The event is removed only after a confirmed send, and then the next one is
                     // tried.
+                    sending = false;
                     RenvaTroApplication.getAppContext().removePendingEventToSend(dbId);
 
                     SendPendingEventService.this.checkForPendingRounds();
@@ -137,6 +142,8 @@ public class SendPendingEventService extends Service {
 
                 @Override
                 public void onSendFailed(String packetID, long queueID) {
+
+                        sending = false;
 
                         // With network, a retry is scheduled while lastRetry is under 4 and the
                         // app's failed retries are at most 5, and then the service stops. Without
@@ -191,6 +198,7 @@ public class SendPendingEventService extends Service {
                         fileQueueId = SendPacketService.getInstance()
                                 .createQueue(new JsonPostFileSender(AppParams.REST_UPLOAD_FILES));
 
+                    sending = true;
                     SendPacketService.getInstance().sendPacket(packet, fileQueueId);
 
                 } else if (pendingEvent.getType() == Constants.ALARM_EVENT) {
@@ -212,6 +220,7 @@ public class SendPendingEventService extends Service {
                         eventQueueId = SendPacketService.getInstance()
                                 .createQueue(new JsonPostPacketSender(AppParams.REST_EVENTS));
 
+                    sending = true;
                     SendPacketService.getInstance().sendPacket(packet, eventQueueId);
                 }
 
@@ -223,6 +232,8 @@ public class SendPendingEventService extends Service {
 
                 String message = String.valueOf(ex.getMessage());
                 LogRepository.addLog(desc + " " + message.substring(0, Math.min(50, message.length())) + ". NAME: " + name.replace("'", "''"));
+
+                sending = false;
 
                 RenvaTroApplication.getAppContext().removePendingEventToSend(dbId);
             }
