@@ -71,11 +71,13 @@ class ManAliveWrapper(private val ctx: Context) : IManAliveNextAlarm {
 
             val offlineStart = Calendar.getInstance()
             val generator = Random()
-            // The random bound is max only when max equals min and is positive, otherwise 10, so
-            // nextInt always gets a positive bound. Example: min 5, max 5 gives 5 to 9 minutes,
-            // while min 5, max 15 gives 5 to 14 minutes.
-            val min = if (RenvaTroApplication.getAppContext().manAliveOfflineRandomMax - RenvaTroApplication.getAppContext().manAliveOfflineRandomMin == 0 && RenvaTroApplication.getAppContext().manAliveOfflineRandomMax > 0) RenvaTroApplication.getAppContext().manAliveOfflineRandomMax else 10
-            val randomMinutes = (generator.nextInt(min) + RenvaTroApplication.getAppContext().manAliveOfflineRandomMin)
+            // When max equals min and is positive the delay is exactly min. When max is above min
+            // the delay is random from min to max inclusive, otherwise the random bound is 10, so
+            // nextInt always gets a positive bound. Example: min 5, max 5 gives 5 minutes, while
+            // min 5, max 15 gives 5 to 15 minutes.
+            val range = RenvaTroApplication.getAppContext().manAliveOfflineRandomMax - RenvaTroApplication.getAppContext().manAliveOfflineRandomMin
+            val min = if (range > 0) range + 1 else 10
+            val randomMinutes = if (range == 0 && RenvaTroApplication.getAppContext().manAliveOfflineRandomMax > 0) RenvaTroApplication.getAppContext().manAliveOfflineRandomMin else (generator.nextInt(min) + RenvaTroApplication.getAppContext().manAliveOfflineRandomMin)
 
             offlineStart.add(Calendar.MINUTE, randomMinutes)
             Log.i(TAG, "OFFLINE RANDOM $randomMinutes")
