@@ -35,9 +35,17 @@ public class ManAliveWrapperNextAlarm {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 JsonObject body = response.body();
-                if (response.isSuccessful() && body != null && body.has("next")
-                        && (!body.has("success") || body.get("success").getAsBoolean())) {
-                    long next = body.get("next").getAsLong();
+                boolean valid;
+                long next = 0;
+                try {
+                    valid = response.isSuccessful() && body != null && body.has("next")
+                            && (!body.has("success") || body.get("success").getAsBoolean());
+                    if (valid)
+                        next = body.get("next").getAsLong();
+                } catch (RuntimeException e) {
+                    valid = false;
+                }
+                if (valid) {
                     LogRepository.addLog("MAN_ALIVE NEXT CONTROL " + next);
                     if (listener != null)
                         listener.scheduleAlarm(next);
