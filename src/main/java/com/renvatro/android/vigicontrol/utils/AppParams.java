@@ -63,7 +63,8 @@ public class AppParams {
                 if (file != null) {
                     path = file.getPath();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        path = RenvaTroApplication.getAppContext().getExternalFilesDir(null).toString();
+                        File filesDir = RenvaTroApplication.getAppContext().getExternalFilesDir(null);
+                        path = filesDir != null ? filesDir.toString() : path;
                     }
                 }
             }
