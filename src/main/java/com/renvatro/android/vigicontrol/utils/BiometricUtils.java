@@ -1,5 +1,7 @@
 package com.renvatro.android.vigicontrol.utils;
 
+import android.os.Build;
+
 import androidx.annotation.NonNull;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricManager.Authenticators;
@@ -34,13 +36,18 @@ public class BiometricUtils {
             // biometric authentication available, device credential as fallback
             promptInfo = new BiometricPrompt.PromptInfo.Builder()
                     .setTitle(context.getString(R.string.security_options))
-                    .setAllowedAuthenticators(Authenticators.BIOMETRIC_STRONG | Authenticators.DEVICE_CREDENTIAL)
+                    .setAllowedAuthenticators(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                            && Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+                            ? Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL
+                            : Authenticators.BIOMETRIC_STRONG | Authenticators.DEVICE_CREDENTIAL)
                     .build();
         } else {
             // biometric authentication not available, device credential only
             promptInfo = new BiometricPrompt.PromptInfo.Builder()
                     .setTitle(context.getString(R.string.security_options))
-                    .setAllowedAuthenticators(Authenticators.DEVICE_CREDENTIAL)
+                    .setAllowedAuthenticators(Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+                            ? Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL
+                            : Authenticators.DEVICE_CREDENTIAL)
                     .build();
         }
 
