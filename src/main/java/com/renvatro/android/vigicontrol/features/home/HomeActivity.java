@@ -649,8 +649,8 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
     }
 
     /**
-     * Places the call directly with ACTION_CALL to the configured alarm number. Only
-     * ActivityNotFoundException is caught here.
+     * Places the call directly with ACTION_CALL to the configured alarm number. Without the
+     * CALL_PHONE permission the call fails and is only logged.
      */
     public void callContact() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -660,7 +660,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent.setData(Uri.parse("tel:" + RenvaTroApplication.getAppContext().getCallAlarmNumber()));
             startActivity(intent);
-        } catch (ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException | SecurityException e) {
             Log.e("Calling a Phone Number", "Call failed", e);
         }
     }

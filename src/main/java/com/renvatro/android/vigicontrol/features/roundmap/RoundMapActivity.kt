@@ -696,6 +696,8 @@ class RoundMapActivity : RenvaTroActivity(), OnMapReadyCallback,
                             "Calling a Phone Number",
                             "Call failed", e
                         )
+                    } catch (e: SecurityException) {
+                        Log.e("Calling a Phone Number", "Call failed", e)
                     }
                     R.id.fab_mark -> {
                         val intentRoundHistoryActivity =
