@@ -44,6 +44,7 @@ import com.renvatro.android.vigicontrol.utils.AppParams;
 import com.renvatro.android.vigicontrol.utils.Constants;
 import com.renvatro.android.vigicontrol.utils.ImageDownloadAsyncTaskListener;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -605,7 +606,11 @@ public class ServerActivity extends RenvaTroActivity implements ImageDownloadAsy
 					} else {
 
 						if (response.errorBody() != null) {
-							Log.e("SelectAccount", (response.errorBody()).toString());
+							try {
+								Log.e("SelectAccount", response.errorBody().string());
+							} catch (IOException e) {
+								Log.e("SelectAccount", "Error body could not be read", e);
+							}
 						}
 					}
 					hideLoading();
@@ -651,7 +656,11 @@ public class ServerActivity extends RenvaTroActivity implements ImageDownloadAsy
 				} else {
 
 					if (response.errorBody() != null) {
-						Log.e("SelectAccount", (response.errorBody()).toString());
+						try {
+							Log.e("SelectAccount", response.errorBody().string());
+						} catch (IOException e) {
+							Log.e("SelectAccount", "Error body could not be read", e);
+						}
 					}
 				}
 				hideLoading();
