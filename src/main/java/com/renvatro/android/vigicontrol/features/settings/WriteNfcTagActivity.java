@@ -259,6 +259,7 @@ public class WriteNfcTagActivity extends RenvaTroActivity implements LocationMan
             cp_spinner.setSelection(0);
 
         } catch (Exception ignore) {
+            checkpointsList.clear();
             Toast.makeText(WriteNfcTagActivity.this, R.string.error_loading_checkpoints, Toast.LENGTH_LONG).show();
 
         }
