@@ -705,8 +705,7 @@ public class AlarmsMapActivity extends RenvaTroActivity implements AlarmsMapView
       String[] proj = {MediaStore.Images.Media.DATA};
       cursor = getContentResolver().query(contentUri, proj, null, null, null);
       int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-      cursor.moveToFirst();
-      result = cursor.getString(column_index);
+      result = cursor.moveToFirst() ? cursor.getString(column_index) : null;
     } finally {
       if (cursor != null) {
         cursor.close();
