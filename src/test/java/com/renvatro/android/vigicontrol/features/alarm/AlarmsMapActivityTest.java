@@ -86,7 +86,13 @@ public class AlarmsMapActivityTest extends AppHost {
         touch(voice, MotionEvent.ACTION_DOWN);
         step(4500);
         touch(voice, MotionEvent.ACTION_UP);
-        assertUploaded(awaitSent(e -> !e.get("audioId").isEmpty()).get("audioId"));
+        String note = awaitSent(e -> !e.get("audioId").isEmpty()).get("audioId");
+        assertUploaded(note);
+        // One whose hold is cancelled (a system dialog takes the touch) ends and is sent all the same.
+        touch(voice, MotionEvent.ACTION_DOWN);
+        step(4500);
+        touch(voice, MotionEvent.ACTION_CANCEL);
+        assertUploaded(awaitSent(e -> !e.get("audioId").isEmpty() && !e.get("audioId").equals(note)).get("audioId"));
 
         // A video held 2.5 s.
         recordVideo(map.findViewById(R.id.act_alarmmap_btn_video), map.findViewById(R.id.act_alarmmap_frame_video_preview), 2500);

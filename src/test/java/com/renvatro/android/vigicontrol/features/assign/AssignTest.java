@@ -1,6 +1,7 @@
 package com.renvatro.android.vigicontrol.features.assign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -50,7 +51,7 @@ public class AssignTest extends AppHost {
     }
 
     @Test
-    public void severalAssignmentsOpenTheList() {
+    public void severalAssignmentsOpenTheList() throws InterruptedException {
         Activity home = northHome("guard2", "2222");
         home.findViewById(R.id.viewAssign).performLongClick();
         Activity list = next(home);
@@ -62,6 +63,14 @@ public class AssignTest extends AppHost {
         row(rows, R.id.assign_txt_event, "Power failure").findViewById(R.id.assign_btn_go).performClick();
         Activity one = next(list);
         assertTrue(visibleTexts(one).contains("Power failure"));
+
+        // Bruno Diaz has no plate photo: the switch asks the gallery for none (it shows the default picture).
+        one.findViewById(R.id.idPicture).performClick();
+        Activity pictures = next(one);
+        pictures.findViewById(R.id.btnSwitchPicture).performClick();
+        Thread.sleep(500);
+        idle();
+        assertFalse(server.requests().contains("GET /gallery/"));
     }
 
     @Test

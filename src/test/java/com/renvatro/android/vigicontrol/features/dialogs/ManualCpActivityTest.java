@@ -83,6 +83,27 @@ public class ManualCpActivityTest extends AppHost {
         await(() -> rows(offline).size() == 2);
         assertTrue(ShadowToast.showedToast(home.getString(R.string.error_network)));
         assertTrue(ShadowToast.showedToast(home.getString(R.string.offline)));
+        // "All" pressed again while the list is still on its way (a slow server that then drops the line): the stored
+        // list shows.
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.close();
+        });
+        slow.start();
+        try {
+            offline.findViewById(R.id.iv_all).performClick();
+            gps.simulateLocation(position());
+            idle();
+            offline.findViewById(R.id.iv_all).performClick();
+            gps.simulateLocation(position());
+            await(() -> rows(offline).size() == 2);
+        } finally {
+            slow.stop(0);
+        }
 
         HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         failing.createContext("/", exchange -> {

@@ -19,6 +19,7 @@ import com.renvatro.android.vigicontrol.features.login.LoginActivity;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -65,7 +66,7 @@ public class SelectAccountActivityTest extends AppHost {
     }
 
     @Test
-    public void refusedListOrUnreachableServerLeavesTheGuardOnTheChoice() {
+    public void refusedListOrUnreachableServerLeavesTheGuardOnTheChoice() throws InterruptedException {
         Activity select = setUpDevice(server, "Mobile North 1", "+5491155550001");
         objectives(select);
 
@@ -85,6 +86,16 @@ public class SelectAccountActivityTest extends AppHost {
         awaitToast(R.string.error_conexion_login);
         assertFalse(SharedPreferencesRepository.getObjectiveSelectedByUser());
         assertNull(shadowOf(select).getNextStartedActivity());
+
+        // Opened while the server is away: the list is asked for once, and again only on "select".
+        int toasts = ShadowToast.shownToastCount();
+        Activity offline = start(select.getIntent());
+        awaitToast(R.string.error_conexion_login);
+        Thread.sleep(500);
+        idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        offline.findViewById(R.id.act_select_btn_select).performClick();
+        await(() -> ShadowToast.shownToastCount() == toasts + 2);
     }
 
     private static Spinner objectives(Activity select) {

@@ -91,6 +91,15 @@ public class WriteNfcTagActivityTest extends AppHost {
         shadowOf(write).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("success", true));
         assertEquals(write.getString(R.string.tag_writing_ok), ShadowToast.getTextOfLatestToast());
         assertEquals(requests, server.requests().size());
+
+        // Indoors, a new tag written before the screen's first fix: its checkpoint takes the last location saved.
+        Activity indoors = start(write.getIntent());
+        indoors.findViewById(R.id.checkNew).performClick();
+        ((EditText) indoors.findViewById(R.id.inputName)).setText("Boiler room");
+        dialog = writeDialog(indoors);
+        shadowOf(indoors).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("success", true));
+        awaitToast(R.string.checkpoint_created_ok);
+        assertEquals("-34.6083", checkpointWithReference(dialog.getStringExtra("data")).get("chp_rLatitud").getAsString());
     }
 
     @Test

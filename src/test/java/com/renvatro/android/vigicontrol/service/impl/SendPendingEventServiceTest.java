@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -30,7 +32,8 @@ public class SendPendingEventServiceTest extends AppHost {
 
     /**
      * J29, J16: an SOS voice note the server could not take is kept (once, however often its resend fails) and listed
-     * with the offline events; once the server is back, the service home starts uploads it and it is no longer listed.
+     * with the offline events; once the server is back, the service home starts uploads it, once however often it is
+     * started, and it is no longer listed.
      */
     @Test
     public void aVoiceNoteThatCouldNotBeUploadedIsKeptListedAndUploadedOnceTheServerIsBack() throws Exception {
@@ -58,10 +61,14 @@ public class SendPendingEventServiceTest extends AppHost {
         awaitFrames(() -> LogRepository.getLogs().stream().filter(line -> line.contains(note + " SEND FAILED")).count() == 2);
         assertEquals(1, app.getPendingEventsToSend().size());
 
+        // Server back; home opens twice (as when the screen turns), so the running service is started twice.
         server = StubServer.start(port);
+        launch();
         run(launch());
         awaitFrames(() -> app.getPendingEventsToSend().isEmpty());
-        assertTrue(server.uploadedFiles().contains(note));
+        Thread.sleep(1000);
+        idle();
+        assertEquals(1, Collections.frequency(server.uploadedFiles(), note));
         assertTrue(offlineEvents(home).stream().noneMatch(row -> row.contains(note)));
     }
 
@@ -80,15 +87,18 @@ public class SendPendingEventServiceTest extends AppHost {
         return rows;
     }
 
-    /** Runs the SendPendingEventService that the screen (home, as it opens) asked the system for last. */
+    /** Starts the SendPendingEventService the screens asked the system for: one service, each start a command to it. */
     private static void run(Activity home) {
         Intent intent;
-        Intent last = null;
+        Service service = null;
         while ((intent = shadowOf(home.getApplication()).getNextStartedService()) != null) {
             if (intent.getComponent().getClassName().equals(SendPendingEventService.class.getName())) {
-                last = intent;
+                if (service == null) {
+                    service = startService(intent);
+                } else {
+                    service.onStartCommand(intent, 0, 2);
+                }
             }
         }
-        startService(last);
     }
 }

@@ -63,6 +63,9 @@ public class ManAliveWrapperTest extends AppHost {
 
     @Test
     public void missedWindowMovesOnAndThreeFailedFetchesGoOffline() {
+        // Offline, the window of the app's own comes after a fixed 45 minutes (the least and the most both 45).
+        server.setAccountConfig("1", "manAliveOfflineRandomMin", 45);
+        server.setAccountConfig("1", "manAliveOfflineRandomMax", 45);
         Activity home = homeOnAccount1();
         awaitFrames(() -> home.findViewById(R.id.viewManAlive).isLongClickable());
         long start = app.getManAliveStartMillis();
@@ -82,7 +85,7 @@ public class ManAliveWrapperTest extends AppHost {
                 com.renvatro.android.vigicontrol.utils.AppParams.MAN_ALIVE_OFFLINE_PREFERENCES_NAME, Context.MODE_PRIVATE);
         awaitFrames(() -> offline.getBoolean("offline", false), 500);
         long inMinutes = (app.getManAliveStartMillis() - System.currentTimeMillis()) / 60_000;
-        assertTrue("offline window in " + inMinutes + " min", inMinutes >= 9 && inMinutes <= 30);
+        assertTrue("offline window in " + inMinutes + " min", inMinutes >= 44 && inMinutes <= 45);
     }
 
     private Activity homeOnAccount1() {
