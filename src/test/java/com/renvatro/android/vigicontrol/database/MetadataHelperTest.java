@@ -23,7 +23,7 @@ import java.util.List;
 public class MetadataHelperTest extends AppHost {
 
     /**
-     * J7: the guard login's configuration reply (account 2) hides, disables and names home's buttons, starts the
+     * The guard login's configuration reply (account 2) hides, disables and names home's buttons, starts the
      * services it asks for, and the account's background and logo come from the server and show on home.
      */
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 2: a binding class inflates its layout, includes and all, under the app's theme. */
+/** A binding class inflates its layout, includes and all, under the app's theme. */
 public class ActivityHomeBindingTest extends AppHost {
 
   @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** J14: the drawer's alerts item and the reports of the configured extra buttons. */
+/** The drawer's alerts item and the reports of the configured extra buttons. */
 public class AlertsTest extends AppHost {
 
     private Activity alerts() {

@@ -20,7 +20,7 @@ import org.osmdroid.views.overlay.Marker;
 
 import java.util.List;
 
-/** J13: the guard's assignments from home (device 101, objective North Plant). */
+/** The guard's assignments from home (device 101, objective North Plant). */
 public class AssignTest extends AppHost {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
-/** J19: the reminder broadcasts AlarmReceiver gets from the alarm manager, by action, and the sound it plays. */
+/** The reminder broadcasts AlarmReceiver gets from the alarm manager, by action, and the sound it plays. */
 public class AlarmReceiverTest extends AppHost {
 
     private final List<ShadowMediaPlayer> players = players();

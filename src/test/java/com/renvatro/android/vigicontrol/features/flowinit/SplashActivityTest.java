@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class SplashActivityTest extends AppHost {
 
-    /** J1: each start goes where the stored state leads: server set-up, guard login, home, objective choice. */
+    /** Each start goes where the stored state leads: server set-up, guard login, home, objective choice. */
     @Test
     public void startRoutesByTheStoredState() {
         Activity language = launch();

@@ -26,7 +26,7 @@ import java.util.Map;
 
 public class EndOfShiftTest extends AppHost {
 
-    /** J6: end of shift from home's menu → the logout event → back to the start (guard login, one objective). */
+    /** End of shift from home's menu → the logout event → back to the start (guard login, one objective). */
     @Test
     public void endOfShiftSendsTheLogoutEventAndReturnsToTheStart() throws Exception {
         Activity home = southHome();

@@ -19,13 +19,13 @@ import com.renvatro.android.vigicontrol.R;
 
 import org.junit.Test;
 
-/** J15: the guard's messages, one opened and marked read, the unread count in the drawer. */
+/** The guard's messages, one opened and marked read, the unread count in the drawer. */
 public class InboxTest extends AppHost {
 
     @Test
     public void theInboxListsOpensAndMarksReadAndTheDrawerCounts() {
         Activity home = northHome("guard1", "1111");
-        next(home); // guard1's pending assignment opens first (J13)
+        next(home); // guard1's pending assignment opens first
         View badge = home.findViewById(R.id.unread_notification);
         assertEquals(View.GONE, badge.getVisibility());
 

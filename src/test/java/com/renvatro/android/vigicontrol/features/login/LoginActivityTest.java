@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class LoginActivityTest extends AppHost {
 
-    /** J5: the right user and password → the user-login event reaches the server, home greets the guard. */
+    /** The right user and password → the user-login event reaches the server, home greets the guard. */
     @Test
     public void rightPasswordSendsTheUserLoginEventAndOpensHome() throws Exception {
         Activity home = southHome();

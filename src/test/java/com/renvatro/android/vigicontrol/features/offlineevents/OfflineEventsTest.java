@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J16: the events still waiting to be sent. */
+/** The events still waiting to be sent. */
 public class OfflineEventsTest extends AppHost {
 
     private static ViewGroup openOfflineEvents(Activity home) {

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J20: the server's round report in the markings screen, from the home drawer. */
+/** The server's round report in the markings screen, from the home drawer. */
 public class RoundHistoryTest extends AppHost {
 
     private static String loaded(Activity history) {

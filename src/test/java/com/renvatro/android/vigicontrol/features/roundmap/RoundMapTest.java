@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** J18: the round map from home (device 101, North Plant): rounds, checkpoints, start, marks, stop. */
+/** The round map from home (device 101, North Plant): rounds, checkpoints, start, marks, stop. */
 public class RoundMapTest extends AppHost {
 
     @Before

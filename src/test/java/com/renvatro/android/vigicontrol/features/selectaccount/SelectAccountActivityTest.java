@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class SelectAccountActivityTest extends AppHost {
 
-    /** J4: a device of several objectives lists them, the chosen one is switched on the server, then guard login. */
+    /** A device of several objectives lists them, the chosen one is switched on the server, then guard login. */
     @Test
     public void chosenObjectiveIsSwitchedOnTheServerAndTheGuardEntersIt() throws Exception {
         Activity select = setUpDevice(server, "Mobile North 1", "+5491155550001");
@@ -51,7 +51,7 @@ public class SelectAccountActivityTest extends AppHost {
         assertEquals("2", event.get("accountId"));
     }
 
-    /** J1, J4: an objective chosen before any guard logs in is kept across a relaunch: guard login in it. */
+    /** An objective chosen before any guard logs in is kept across a relaunch: guard login in it. */
     @Test
     public void chosenObjectiveLeadsToTheGuardLoginAfterARelaunch() throws Exception {
         Activity select = setUpDevice(server, "Mobile North 1", "+5491155550001");

@@ -28,7 +28,7 @@ public class IdiomaActivityTest extends AppHost {
         Locale.setDefault(deviceLocale);
     }
 
-    /** J2: chosen at first run and from settings, applied to the app and its screens (their texts in it), kept across a restart. */
+    /** The language: chosen at first run and from settings, applied to the app and its screens (their texts in it), kept across a restart. */
     @Test
     public void chosenLanguageIsAppliedAndKeptAcrossARestart() {
         Activity language = launch();

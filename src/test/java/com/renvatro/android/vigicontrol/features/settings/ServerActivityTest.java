@@ -26,7 +26,7 @@ import java.net.ServerSocket;
 
 public class ServerActivityTest extends AppHost {
 
-    /** J3: a device the server knows gets its configuration stored, then guard login (one objective). */
+    /** A device the server knows gets its configuration stored, then guard login (one objective). */
     @Test
     public void knownDeviceGetsItsConfigurationStored() {
         Activity next = southLogin();
@@ -63,7 +63,7 @@ public class ServerActivityTest extends AppHost {
         assertEquals(ServerActivity.class, launch().getClass());
     }
 
-    /** J3, J6: a device the server no longer assigns: Accept on the no-account dialog closes the screens, set-up again. */
+    /** A device the server no longer assigns: Accept on the no-account dialog closes the screens, set-up again. */
     @Test
     public void acceptingTheNoAccountDialogClosesTheScreensAndTheNextStartSetsUpAgain() {
         Activity home = southHome();

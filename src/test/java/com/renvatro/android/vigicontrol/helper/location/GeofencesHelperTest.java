@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J19: a running round's geofence transitions and reminders (the round started on the round map, J18). */
+/** A running round's geofence transitions and reminders (the round started on the round map). */
 public class GeofencesHelperTest extends AppHost {
 
     /** The round-table row of the geofence checkpoint (East fence) for a transition: {_id, isDone}. */

@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
 public class ConfiguredServicesTest extends AppHost {
 
     /**
-     * J30: device 101's configuration (tracking 2 every 120 s / 300 m, heartbeat every 15 min, no-move, man-alive)
+     * Device 101's configuration (tracking 2 every 120 s / 300 m, heartbeat every 15 min, no-move, man-alive)
      * starts its services at the guard's login; positions and heartbeats reach the server.
      */
     @Test

@@ -31,7 +31,7 @@ import java.util.Map;
 public class SendPendingEventServiceTest extends AppHost {
 
     /**
-     * J29, J16: an SOS voice note the server could not take is kept (once, however often its resend fails) and listed
+     * An SOS voice note the server could not take is kept (once, however often its resend fails) and listed
      * with the offline events; once the server is back, the service home starts uploads it, once however often it is
      * started, and it is no longer listed.
      */

@@ -25,7 +25,7 @@ import java.util.Map;
 public class SendingTest extends AppHost {
 
     /**
-     * J29: with the server down a man-alive press goes out by SMS (enabled in the alarm settings) and waits in the
+     * With the server down a man-alive press goes out by SMS (enabled in the alarm settings) and waits in the
      * offline buffer under its offline code; once the server answers again the next send replays it.
      */
     @Test
