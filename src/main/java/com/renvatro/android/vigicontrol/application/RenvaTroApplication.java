@@ -1026,7 +1026,7 @@ public class RenvaTroApplication extends Application {
      */
     private ArrayList<RoundPosition> loadLocalRound() {
         ArrayList<RoundPosition> positions = new ArrayList<>();
-        String localRound = getSharedPreferences(AppParams.LOCAL_ROUND_PREFERENCES_NAME, 0).getString("round", "[]");
+        String localRound = getSharedPreferences(AppParams.LOCAL_ROUND_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("round", "[]");
         try {
             JSONArray array = new JSONArray(localRound);
             for (int i = 0; i < array.length(); i++) {

@@ -488,7 +488,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
                 } else {
                     // The duration 1 equals Toast.LENGTH_LONG. The same literal is used in the
                     // other toasts below.
-                    Toast.makeText(HomeActivity.this, getResources().getString(R.string.error_network), 1).show();
+                    Toast.makeText(HomeActivity.this, getResources().getString(R.string.error_network), Toast.LENGTH_LONG).show();
                 }
                 return false;
             }
@@ -521,10 +521,10 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
                             startActivityForResult(intent, REQ_ENTER_PATTERN);
                         }
                     } else {
-                        Toast.makeText(HomeActivity.this, getText(R.string.sending_man_alive), 1).show();
+                        Toast.makeText(HomeActivity.this, getText(R.string.sending_man_alive), Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(HomeActivity.this, getResources().getString(R.string.error_network), 1).show();
+                    Toast.makeText(HomeActivity.this, getResources().getString(R.string.error_network), Toast.LENGTH_LONG).show();
                 }
                 return false;
             }
@@ -540,7 +540,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
                     vibrator.vibrate(500);
                     startActivity(new Intent(HomeActivity.this, RoundMapActivity.class), null);
                 } else {
-                    Toast.makeText(HomeActivity.this, getResources().getString(R.string.error_network), 1).show();
+                    Toast.makeText(HomeActivity.this, getResources().getString(R.string.error_network), Toast.LENGTH_LONG).show();
                 }
                 return false;
             }
@@ -599,7 +599,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
                         dialogRoundChooserAlarm.show();
 
                     } else {
-                        Toast.makeText(HomeActivity.this, getResources().getString(R.string.error_network), 1).show();
+                        Toast.makeText(HomeActivity.this, getResources().getString(R.string.error_network), Toast.LENGTH_LONG).show();
                     }
                 }
                 return false;
@@ -979,7 +979,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
                         // not leave the button armed.
                         disableManAliveAnimation();
                         String aux = String.format(getResources().getString(R.string.man_alive_signal_error_f), finalTitleBtn);
-                        Toast.makeText(HomeActivity.this, aux, 1).show();
+                        Toast.makeText(HomeActivity.this, aux, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -988,7 +988,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
                         hideLoading();
                         disableManAliveAnimation();
                         String aux = String.format(getResources().getString(R.string.man_alive_signal_sent_f), finalTitleBtn);
-                        Toast.makeText(HomeActivity.this, aux, 1).show();
+                        Toast.makeText(HomeActivity.this, aux, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -1067,7 +1067,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
 
     @Override
     public void showNetworkError() {
-        Toast.makeText(HomeActivity.this, getResources().getString(R.string.error_network), 1).show();
+        Toast.makeText(HomeActivity.this, getResources().getString(R.string.error_network), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -1385,7 +1385,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
                     mPresenter.checkPermissionsAndStartLocationUpdates();
                 }
 
-                Toast.makeText(this, getResources().getString(R.string.nfc_read_ok), 1).show();
+                Toast.makeText(this, getResources().getString(R.string.nfc_read_ok), Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == REQ_ENTER_PATTERN) {
             // The retry count is only used in the success log line.

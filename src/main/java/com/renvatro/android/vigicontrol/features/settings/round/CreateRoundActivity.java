@@ -316,7 +316,7 @@ public class CreateRoundActivity extends RenvaTroActivity
 	 * entries are kept.
 	 */
 	private void loadRound() {
-		final String localRound = getSharedPreferences(AppParams.LOCAL_ROUND_PREFERENCES_NAME, 0)
+		final String localRound = getSharedPreferences(AppParams.LOCAL_ROUND_PREFERENCES_NAME, MODE_PRIVATE)
 				.getString("round", "[]");
 
 		list = new ArrayList<RoundPosition>();
@@ -374,7 +374,7 @@ public class CreateRoundActivity extends RenvaTroActivity
 			}
 		}
 
-		final SharedPreferences localRoundSP = getSharedPreferences(AppParams.LOCAL_ROUND_PREFERENCES_NAME, 0);
+		final SharedPreferences localRoundSP = getSharedPreferences(AppParams.LOCAL_ROUND_PREFERENCES_NAME, MODE_PRIVATE);
 		final SharedPreferences.Editor editor = localRoundSP.edit();
 		editor.putString("round", jsonArray.toString());
 		// commit() writes synchronously, so the stored round is current before the handler
