@@ -424,24 +424,24 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
 
     @Override
     protected void findAndInitViews() {
-        textViewSos = (TextView) findViewById(R.id.textViewSos);
-        textViewNews = (TextView) findViewById(R.id.textViewNews);
-        textViewAssign = (TextView) findViewById(R.id.textViewAssign);
-        textViewRound = (TextView) findViewById(R.id.textViewRound);
-        textViewFinishShift = (TextView) findViewById(R.id.textViewFinishShift);
-        textViewRoutes = (TextView) findViewById(R.id.textViewRoutes);
-        textViewManAlive = (TextView) findViewById(R.id.textViewManAlive);
-        unreadNotification = (TextView) findViewById(R.id.unread_notification);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
-        btnNavView = (ImageView) findViewById(R.id.btn_nav_view);
-        drawerLayout = (DrawerLayout) findViewById(R.id.lay_drawer);
-        listNavView = (RecyclerView) findViewById(R.id.list_nav);
-        imgNavLogo = (ImageView) findViewById(R.id.img_logo_nav);
-        layoutIconAssign = (RelativeLayout) findViewById(R.id.layoutIconAssignn);
-        layoutTextAssign = (RelativeLayout) findViewById(R.id.layoutTextAssignn);
-        imgBadgePendingAssigns = (ImageView) findViewById(R.id.view_assign_img_pending);
+        textViewSos = findViewById(R.id.textViewSos);
+        textViewNews = findViewById(R.id.textViewNews);
+        textViewAssign = findViewById(R.id.textViewAssign);
+        textViewRound = findViewById(R.id.textViewRound);
+        textViewFinishShift = findViewById(R.id.textViewFinishShift);
+        textViewRoutes = findViewById(R.id.textViewRoutes);
+        textViewManAlive = findViewById(R.id.textViewManAlive);
+        unreadNotification = findViewById(R.id.unread_notification);
+        navigationView = findViewById(R.id.nav_view);
+        btnNavView = findViewById(R.id.btn_nav_view);
+        drawerLayout = findViewById(R.id.lay_drawer);
+        listNavView = findViewById(R.id.list_nav);
+        imgNavLogo = findViewById(R.id.img_logo_nav);
+        layoutIconAssign = findViewById(R.id.layoutIconAssignn);
+        layoutTextAssign = findViewById(R.id.layoutTextAssignn);
+        imgBadgePendingAssigns = findViewById(R.id.view_assign_img_pending);
 
-        buttonSos = (RelativeLayout) findViewById(R.id.viewSos);
+        buttonSos = findViewById(R.id.viewSos);
         // The SOS alarm needs an SOS alarm code from the application. Without one, only the
         // network error toast is shown. All long-click handlers here return false, so the long
         // press is not consumed. A click listener added to the same view would also fire on
@@ -494,10 +494,10 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
             }
         });
 
-        iconManAlive = (ImageView) findViewById(R.id.buttonManAlive);
-        layoutIconManAlive = (RelativeLayout) findViewById(R.id.layoutIconManAlive);
-        layoutTextManAlive = (RelativeLayout) findViewById(R.id.layoutTextManAlive);
-        buttonManAlive = (RelativeLayout) findViewById(R.id.viewManAlive);
+        iconManAlive = findViewById(R.id.buttonManAlive);
+        layoutIconManAlive = findViewById(R.id.layoutIconManAlive);
+        layoutTextManAlive = findViewById(R.id.layoutTextManAlive);
+        buttonManAlive = findViewById(R.id.viewManAlive);
         buttonManAlive.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View paramView) {
@@ -530,7 +530,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
             }
         });
 
-        buttonRoundMap = (RelativeLayout) findViewById(R.id.viewRoundMap);
+        buttonRoundMap = findViewById(R.id.viewRoundMap);
         buttonRoundMap.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View paramView) {
@@ -546,7 +546,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
             }
         });
 
-        buttonRound = (RelativeLayout) findViewById(R.id.viewRound);
+        buttonRound = findViewById(R.id.viewRound);
         buttonRound.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View paramView) {
@@ -606,7 +606,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
             }
         });
 
-        buttonRoundNews = (RelativeLayout) findViewById(R.id.viewRoundNews);
+        buttonRoundNews = findViewById(R.id.viewRoundNews);
         buttonRoundNews.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View paramView) {
@@ -627,7 +627,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
             }
         });
 
-        buttonAssign = (RelativeLayout) findViewById(R.id.viewAssign);
+        buttonAssign = findViewById(R.id.viewAssign);
         buttonAssign.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
@@ -919,7 +919,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
         textViewRoutes.setText(R.string.view_rounds);
         textViewManAlive.setText(R.string.hombre_vivo);
 
-        labelGuardUsername = (TextView) findViewById(R.id.guardUsername);
+        labelGuardUsername = findViewById(R.id.guardUsername);
         if (labelGuardUsername != null && (RenvaTroApplication.getAppContext().getUser_2() != null)) {
             labelGuardUsername.setText(getResources().getText(R.string.nombre_usuario) + " " + RenvaTroApplication.getAppContext().getUser_2().getUser());
         }
@@ -1508,10 +1508,10 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
      * again on each updateUI, replacing the previous listeners.
      */
     protected void setUpMenu() {
-        contenedorRonda = (RelativeLayout) findViewById(R.id.contenedorRonda);
-        contenedorTasks = (RelativeLayout) findViewById(R.id.contenedorTasks);
-        contenedorTimer = (RelativeLayout) findViewById(R.id.contenedorTimer);
-        rlSeparador = (RelativeLayout) findViewById(R.id.rlSeparador);
+        contenedorRonda = findViewById(R.id.contenedorRonda);
+        contenedorTasks = findViewById(R.id.contenedorTasks);
+        contenedorTimer = findViewById(R.id.contenedorTimer);
+        rlSeparador = findViewById(R.id.rlSeparador);
 
         contenedorRonda.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -446,7 +446,7 @@ public class RoundReportActivity extends RenvaTroActivity implements RoundReport
 
 
         // pulsacion corta phone
-        final ImageButton buttonPhone = (ImageButton) findViewById(R.id.buttonPhone);
+        final ImageButton buttonPhone = findViewById(R.id.buttonPhone);
         buttonPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

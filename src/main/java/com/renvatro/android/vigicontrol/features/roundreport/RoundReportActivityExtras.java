@@ -137,20 +137,20 @@ public class RoundReportActivityExtras extends RenvaTroActivity implements Round
     protected void findAndInitViews() {
         setBackgroundImage();
 
-        mMapView = (MapView) findViewById(R.id.act_alarmmap_mapview);
+        mMapView = findViewById(R.id.act_alarmmap_mapview);
         mBtnCamera = findViewById(R.id.act_alarmmap_btn_camera);
         mBtnRecordVoice = findViewById(R.id.act_alarmmap_btn_voice_record);
         mBtnGallery = findViewById(R.id.act_alarmmap_btn_photo_gallery);
         mBtnRecordVideo = findViewById(R.id.act_alarmmap_btn_video);
         mBtnSend =  findViewById(R.id.act_alarmmap_btn_cancel);
-        mImgIconSendStatus = (ImageView) findViewById(R.id.act_alarmmap_icon_sendstatus);
-        mViewLoadingLocation = (RelativeLayout) findViewById(R.id.view_loading_text);
-        mViewErrorLocation = (RelativeLayout) findViewById(R.id.act_alarmmap_view_error_location);
-        mFrameVideoPreview = (FrameLayout) findViewById(R.id.act_roundmap_frame_video_preview);
+        mImgIconSendStatus = findViewById(R.id.act_alarmmap_icon_sendstatus);
+        mViewLoadingLocation = findViewById(R.id.view_loading_text);
+        mViewErrorLocation = findViewById(R.id.act_alarmmap_view_error_location);
+        mFrameVideoPreview = findViewById(R.id.act_roundmap_frame_video_preview);
         mLayRecording = findViewById(R.id.act_alarmmap_lay_recording);
-        mTxtRecordingDuration = (TextView) findViewById(R.id.act_alarmmap_txt_voice_recording);
+        mTxtRecordingDuration = findViewById(R.id.act_alarmmap_txt_voice_recording);
         mMapBorder =  findViewById(R.id.act_alarmmap_map_border);
-        mIconAlarm = (ImageView) findViewById(R.id.iconAlarm);
+        mIconAlarm = findViewById(R.id.iconAlarm);
         mAlarmNameLabel = findViewById(R.id.alarmNameLabel);
         message = findViewById(R.id.editTextMessage);
         messageContent = findViewById(R.id.messageLayout);

@@ -217,7 +217,7 @@ public class SelectAccountActivity extends RenvaTroActivity implements ImageDown
         try {
             String versionCodeName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 
-            TextView textViewVersionName = (TextView) findViewById(R.id.textVersionNumber);
+            TextView textViewVersionName = findViewById(R.id.textVersionNumber);
             textViewVersionName.setText(versionCodeName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -225,7 +225,7 @@ public class SelectAccountActivity extends RenvaTroActivity implements ImageDown
 
         btnSelect                   = findViewById(R.id.act_select_btn_select);
         spObjectives                = findViewById(R.id.act_select_spinner_obj);
-        vieContentPage              = (View) findViewById(R.id.vieContentPage);
+        vieContentPage              = findViewById(R.id.vieContentPage);
 
         BitmapDrawable bgImageBitmap = RenvaTroApplication.getAppContext().getBGImageBitmap();
 

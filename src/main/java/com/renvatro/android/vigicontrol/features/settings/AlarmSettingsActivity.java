@@ -48,10 +48,10 @@ public class AlarmSettingsActivity extends RenvaTroActivity
 	@Override
 	protected void findAndInitViews()
 	{
-		labelTime = (TextView) findViewById(R.id.labelTime);
-		seekBarTimer = (SeekBar) findViewById(R.id.seekBarTimer);
+		labelTime = findViewById(R.id.labelTime);
+		seekBarTimer = findViewById(R.id.seekBarTimer);
 		mAppCompatCheckBox = findViewById(R.id.act_alarmset_checkbox_sms);
-		checkBackground = (CheckBox) findViewById(R.id.checkBackground);
+		checkBackground = findViewById(R.id.checkBackground);
 
 		mAppCompatCheckBox.setChecked(SharedPreferencesRepository.getSmsEnabled());
 

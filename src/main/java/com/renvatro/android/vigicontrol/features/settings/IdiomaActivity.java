@@ -80,7 +80,7 @@ public class IdiomaActivity extends RenvaTroActivity implements ImageDownloadAsy
 			String versionCodeName = pInfo.versionName;
 
 			// set textview
-			TextView textViewVersionName = (TextView) findViewById(R.id.textVersionNumber);
+			TextView textViewVersionName = findViewById(R.id.textVersionNumber);
 
 			textViewVersionName.setText(versionCodeName);
 
@@ -90,9 +90,9 @@ public class IdiomaActivity extends RenvaTroActivity implements ImageDownloadAsy
 			e.printStackTrace();
 		}
 
-		rg1 = (RadioGroup) findViewById(R.id.radioGroup1);
+		rg1 = findViewById(R.id.radioGroup1);
 
-		checkSpanish = (RadioButton) findViewById(R.id.checkSpanish);
+		checkSpanish = findViewById(R.id.checkSpanish);
 		checkSpanish.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 		{
 			@Override
@@ -111,7 +111,7 @@ public class IdiomaActivity extends RenvaTroActivity implements ImageDownloadAsy
 			}
 		});
 
-		checkInglish = (RadioButton) findViewById(R.id.checkInglish);
+		checkInglish = findViewById(R.id.checkInglish);
 		checkInglish.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 		{
 			@Override
@@ -126,7 +126,7 @@ public class IdiomaActivity extends RenvaTroActivity implements ImageDownloadAsy
 			}
 		});
 
-		checkPortuguese = (RadioButton) findViewById(R.id.checkPortuguese);
+		checkPortuguese = findViewById(R.id.checkPortuguese);
 		checkPortuguese.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 		{
 			@Override
@@ -141,7 +141,7 @@ public class IdiomaActivity extends RenvaTroActivity implements ImageDownloadAsy
 			}
 		});
 
-		checkItalian = (RadioButton) findViewById(R.id.checkItalian);
+		checkItalian = findViewById(R.id.checkItalian);
 		checkItalian.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 		{
 			@Override
@@ -156,7 +156,7 @@ public class IdiomaActivity extends RenvaTroActivity implements ImageDownloadAsy
 			}
 		});
 
-		checkFrench = (RadioButton) findViewById(R.id.checkFrench);
+		checkFrench = findViewById(R.id.checkFrench);
 		checkFrench.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 		{
 			@Override
@@ -175,10 +175,10 @@ public class IdiomaActivity extends RenvaTroActivity implements ImageDownloadAsy
 		boolean inicio = getIntent().getBooleanExtra("config", false);
 		if (inicio)
 		{
-			RelativeLayout layoutIdioma = (RelativeLayout) findViewById(R.id.layoutIdiomaConfig);
+			RelativeLayout layoutIdioma = findViewById(R.id.layoutIdiomaConfig);
 			layoutIdioma.setVisibility(View.VISIBLE);
 
-			buttonNext = (Button) findViewById(R.id.buttonNext);
+			buttonNext = findViewById(R.id.buttonNext);
 			buttonNext.setOnClickListener(new View.OnClickListener()
 			{
 				@Override

@@ -42,7 +42,7 @@ public class SeguimientoActivity extends RenvaTroActivity
 	@Override
 	protected void findAndInitViews()
 	{
-		reintentarButton = (AppCompatButton) findViewById(R.id.buttonReintentarDispositivos);
+		reintentarButton = findViewById(R.id.buttonReintentarDispositivos);
 
 		reintentarButton.setOnClickListener( new View.OnClickListener()
 		{

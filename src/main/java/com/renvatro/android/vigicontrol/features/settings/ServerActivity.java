@@ -110,7 +110,7 @@ public class ServerActivity extends RenvaTroActivity implements ImageDownloadAsy
 			e.printStackTrace();
 		}
 
-		inputIp = (EditText) findViewById(R.id.inputIp);
+		inputIp = findViewById(R.id.inputIp);
 		inputIp.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -133,7 +133,7 @@ public class ServerActivity extends RenvaTroActivity implements ImageDownloadAsy
 		// Puts back what was typed before the activity was paused.
 		inputIp.setText(auxIp);
 
-		inputPuerto = (EditText) findViewById(R.id.inputPuerto);
+		inputPuerto = findViewById(R.id.inputPuerto);
 		inputPuerto.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -154,15 +154,15 @@ public class ServerActivity extends RenvaTroActivity implements ImageDownloadAsy
 		inputPuerto.setText(auxPuerto);
 
 		if(isSignature){
-			lblIp = (TextView)findViewById(R.id.labelIp);
-			lblPort = (TextView)findViewById(R.id.labelPuerto);
+			lblIp = findViewById(R.id.labelIp);
+			lblPort = findViewById(R.id.labelPuerto);
 			lblIp.setVisibility(View.GONE);
 			lblPort.setVisibility(View.GONE);
 			inputIp.setVisibility(View.GONE);
 			inputPuerto.setVisibility(View.GONE);
 		}
 		
-		inputName = (EditText) findViewById(R.id.inputName);
+		inputName = findViewById(R.id.inputName);
 		inputName.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -182,7 +182,7 @@ public class ServerActivity extends RenvaTroActivity implements ImageDownloadAsy
 		});
 		inputName.setText(auxName);
 
-		inputTelefono = (EditText) findViewById(R.id.inputTelefono);
+		inputTelefono = findViewById(R.id.inputTelefono);
 		inputTelefono.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -214,7 +214,7 @@ public class ServerActivity extends RenvaTroActivity implements ImageDownloadAsy
 			inputName.setKeyListener(null);
 			inputTelefono.setKeyListener(null);
 		}
-		Button button = (Button) findViewById(R.id.buttonTest);
+		Button button = findViewById(R.id.buttonTest);
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

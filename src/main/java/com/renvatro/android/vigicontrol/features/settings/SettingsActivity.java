@@ -55,21 +55,21 @@ public class SettingsActivity extends RenvaTroActivity {
             // The version label is read from this app's own package info. If the lookup throws,
             // the trace is printed and the label keeps its layout text.
             final PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            TextView textVersionNumber = (TextView) findViewById(R.id.textVersionNumber);
+            TextView textVersionNumber = findViewById(R.id.textVersionNumber);
             textVersionNumber.setText(pInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        textViewLanguage = (TextView) findViewById(R.id.textViewLanguage);
-        textViewConnection = (TextView) findViewById(R.id.textViewConnection);
-        textViewAlarms = (TextView) findViewById(R.id.textViewAlarms);
-        textViewCreateRoute = (TextView) findViewById(R.id.textViewCreateRoute);
-        textViewRoutes = (TextView) findViewById(R.id.textViewRoutes);
-        textViewSecurity = (TextView) findViewById(R.id.textViewSecurity);
-        textViewTest = (TextView) findViewById(R.id.textViewTest);
-        textViewLog = (TextView) findViewById(R.id.textViewLog);
-        textViewTracking = (TextView) findViewById(R.id.textViewTracking);
+        textViewLanguage = findViewById(R.id.textViewLanguage);
+        textViewConnection = findViewById(R.id.textViewConnection);
+        textViewAlarms = findViewById(R.id.textViewAlarms);
+        textViewCreateRoute = findViewById(R.id.textViewCreateRoute);
+        textViewRoutes = findViewById(R.id.textViewRoutes);
+        textViewSecurity = findViewById(R.id.textViewSecurity);
+        textViewTest = findViewById(R.id.textViewTest);
+        textViewLog = findViewById(R.id.textViewLog);
+        textViewTracking = findViewById(R.id.textViewTracking);
 
         // Labels are set from resources on every init, so after a recreate they show the language
         // that was just chosen.
@@ -176,13 +176,13 @@ public class SettingsActivity extends RenvaTroActivity {
 
 
         //Oculto botones
-        TextView guardUsername = (TextView) findViewById(R.id.guardUsername);
+        TextView guardUsername = findViewById(R.id.guardUsername);
         // The header shows the settings title. The guard button and the tracking row are always
         // hidden on this screen.
         guardUsername.setText(R.string.configuracion);
-        Button viewGuard = (Button) findViewById(R.id.viewGuard);
+        Button viewGuard = findViewById(R.id.viewGuard);
         viewGuard.setVisibility(View.GONE);
-        RelativeLayout viewSeguimiento = (RelativeLayout) findViewById(R.id.viewSeguimiento);
+        RelativeLayout viewSeguimiento = findViewById(R.id.viewSeguimiento);
         viewSeguimiento.setVisibility(View.GONE);
 
         // Create round, checkpoint and server rows stay visible only for a superior user. With no

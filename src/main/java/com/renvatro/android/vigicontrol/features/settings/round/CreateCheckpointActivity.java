@@ -162,31 +162,31 @@ public class CreateCheckpointActivity extends RenvaTroActivity implements
 
 	@Override
 	protected void findAndInitViews() {
-		layoutCPName= (View)findViewById(R.id.layoutCPName);
-		TextView labelSelectCp = (TextView)findViewById(R.id.labelSelectCP);
+		layoutCPName= findViewById(R.id.layoutCPName);
+		TextView labelSelectCp = findViewById(R.id.labelSelectCP);
 		// The colon in the shared string is replaced by a space for this label.
 		labelSelectCp.setText(getText(R.string.select_checkpoint).toString().replace(':', ' '));
-		inputName = (EditText) findViewById(R.id.inputName);
-		labelName = (TextView) findViewById(R.id.labelName);
-		sepName = (ImageView) findViewById(R.id.sepName);
+		inputName = findViewById(R.id.inputName);
+		labelName = findViewById(R.id.labelName);
+		sepName = findViewById(R.id.sepName);
 
-		textViewAddress = (TextView) findViewById(R.id.textViewAddress);
+		textViewAddress = findViewById(R.id.textViewAddress);
 		String text = getText(R.string.position) + ": " + address;
 		// Geocoder
 		textViewAddress.setText(text);
 
-		labelBeacon = (TextView) findViewById(R.id.labelBeacon);
+		labelBeacon = findViewById(R.id.labelBeacon);
         if (beacon.equals(""))
         	labelBeacon.setText(getText(R.string.beacon) + ": " + getText(R.string.no).toString());            	
         else
         	labelBeacon.setText(getText(R.string.beacon) + ": " + getText(R.string.si).toString());
 
-		layoutQR = (RelativeLayout) findViewById(R.id.layoutQR);
-		layoutNFC = (RelativeLayout) findViewById(R.id.layoutNFC);
-		layoutManual = (RelativeLayout) findViewById(R.id.layoutManual);
-		labelQR = (TextView) findViewById(R.id.labelQR);
+		layoutQR = findViewById(R.id.layoutQR);
+		layoutNFC = findViewById(R.id.layoutNFC);
+		layoutManual = findViewById(R.id.layoutManual);
+		labelQR = findViewById(R.id.labelQR);
 
-		btnReadQR = (Button) findViewById(R.id.buttonQR);
+		btnReadQR = findViewById(R.id.buttonQR);
 		
 		// The labels and buttons are set from the current field values. Each button either starts
 		// a capture when its value is empty or clears the value that is held.
@@ -211,8 +211,8 @@ public class CreateCheckpointActivity extends RenvaTroActivity implements
 			}
 		});
 
-		buttonNFC = (Button) findViewById(R.id.buttonNFC);
-		labelNFC = (TextView) findViewById(R.id.labelNFC);
+		buttonNFC = findViewById(R.id.buttonNFC);
+		labelNFC = findViewById(R.id.labelNFC);
 
 		if (nfc.equals("")) {
 			labelNFC.setText(getText(R.string.nfc) + ": " + getText(R.string.no).toString());
@@ -239,7 +239,7 @@ public class CreateCheckpointActivity extends RenvaTroActivity implements
 			}
 		});
 		
-		buttonWriteNFC = (Button) findViewById(R.id.buttonWriteNFC);
+		buttonWriteNFC = findViewById(R.id.buttonWriteNFC);
 		buttonWriteNFC.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -247,7 +247,7 @@ public class CreateCheckpointActivity extends RenvaTroActivity implements
 			}
 		});
 
-		 buttonAddCP = (Button) findViewById(R.id.buttonCreateCheckpoint);
+		 buttonAddCP = findViewById(R.id.buttonCreateCheckpoint);
 		 buttonAddCP.setOnLongClickListener(new View.OnLongClickListener() {
 	 @Override
 	 public boolean onLongClick(View v) {
@@ -259,9 +259,9 @@ public class CreateCheckpointActivity extends RenvaTroActivity implements
 	 }
 	 });
 
-		cp_spinner = (Spinner) findViewById(R.id.spnTypes);
-		type_spinner = (Spinner) findViewById(R.id.type_spinner);
-		noCPs = (TextView)findViewById(R.id.labelNoCheckpoint);
+		cp_spinner = findViewById(R.id.spnTypes);
+		type_spinner = findViewById(R.id.type_spinner);
+		noCPs = findViewById(R.id.labelNoCheckpoint);
 		
 		List<String> list = new ArrayList<String>();
         list.add("QR");

@@ -79,11 +79,11 @@ public class CreateRoundActivity extends RenvaTroActivity
         loadRound(); //reading last round
 
         positionCount = list.size();
-		listRound = (ListView) findViewById(R.id.listRound);
+		listRound = findViewById(R.id.listRound);
 		registerForContextMenu(listRound);
 		listRound.setAdapter(new RoundPositionAdapter(this, list));
 
-		buttonViewInMap = (Button) findViewById(R.id.buttonViewInMap);
+		buttonViewInMap = findViewById(R.id.buttonViewInMap);
 		buttonViewInMap.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// start activity
@@ -93,7 +93,7 @@ public class CreateRoundActivity extends RenvaTroActivity
 			}
 		});
 
-		buttonSendRound = (Button) findViewById(R.id.buttonSendRound);
+		buttonSendRound = findViewById(R.id.buttonSendRound);
 		buttonSendRound.setOnLongClickListener(new View.OnLongClickListener()
 		{
 			public boolean onLongClick(final View view)
@@ -169,7 +169,7 @@ public class CreateRoundActivity extends RenvaTroActivity
 			}
 		});
 
-		buttonRound = (Button) findViewById(R.id.buttonStartRound);
+		buttonRound = findViewById(R.id.buttonStartRound);
 		buttonRound.setOnLongClickListener(new View.OnLongClickListener()
 		{
 			public boolean onLongClick(View view)
@@ -208,7 +208,7 @@ public class CreateRoundActivity extends RenvaTroActivity
 			}
 		});
 
-		buttonAddCP = (Button) findViewById(R.id.buttonCreateCheckpoint);
+		buttonAddCP = findViewById(R.id.buttonCreateCheckpoint);
 		buttonAddCP.setOnLongClickListener(new View.OnLongClickListener()
 		{
 			public boolean onLongClick(final View v) {
