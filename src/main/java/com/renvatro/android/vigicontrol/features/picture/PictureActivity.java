@@ -88,8 +88,8 @@ public class PictureActivity extends RenvaTroActivity {
 
         // An empty path shows the bundled default photo and starts no download.
         if (Objects.equals(photoPath, "")) {
-            ImageView ivFlecha = findViewById(R.id.accountPic);
-            ivFlecha.setImageResource(R.drawable.ic_default_photo);
+            ImageView ivAccount = findViewById(R.id.accountPic);
+            ivAccount.setImageResource(R.drawable.ic_default_photo);
         } else {
             new DownloadImageTask((ImageView) findViewById(R.id.accountPic))
                     .execute(getUrlBase() + photoPath);
@@ -150,14 +150,14 @@ public class PictureActivity extends RenvaTroActivity {
          */
         protected Bitmap doInBackground(String... urls) {
             String urlDisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try (InputStream in = new URL(urlDisplay).openStream()) {
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 LogRepository.addLog("Error al obtener imagen de la cuenta");
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         protected void onPostExecute(Bitmap result) {
@@ -179,14 +179,14 @@ public class PictureActivity extends RenvaTroActivity {
          */
         protected Bitmap doInBackground(String... urls) {
             String urlDisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try (InputStream in = new URL(urlDisplay).openStream()) {
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 LogRepository.addLog("Error al obtener imagen del usuario");
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         protected void onPostExecute(Bitmap result) {
