@@ -76,7 +76,9 @@ public class SelectAccountActivityTest extends AppHost {
                 .putExtra(SelectAccountActivity.EXTRA_ACCOUNT_NAME, ""));
         View loading = refused.findViewById(R.id.include_loading);
         await(() -> loading.getVisibility() == View.GONE);
+        // With no list, "select" asks for it again (refused again) before the server goes.
         refused.findViewById(R.id.act_select_btn_select).performClick();
+        await(() -> loading.getVisibility() == View.GONE);
         assertNull(shadowOf(refused).getNextStartedActivity());
 
         server.stop();
