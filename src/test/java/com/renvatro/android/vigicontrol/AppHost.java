@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.telephony.SmsManager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -481,7 +482,10 @@ public abstract class AppHost {
         ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpg", file);
     }
 
-    /** The device's gallery at content://gallery.test/images/1: its one image, at this path, as MediaStore gives it. */
+    /**
+     * The device's gallery at content://gallery.test/images/1: its one image, at this path, as MediaStore gives it.
+     * With no path, a photo picker's provider: only the file's name, no DATA column.
+     */
     public static Uri galleryImage(String path) {
         Gallery.path = path;
         Robolectric.setupContentProvider(Gallery.class, "gallery.test");
@@ -499,8 +503,8 @@ public abstract class AppHost {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
+            MatrixCursor cursor = new MatrixCursor(new String[]{path == null ? OpenableColumns.DISPLAY_NAME : MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path == null ? "picked.jpg" : path});
             return cursor;
         }
 

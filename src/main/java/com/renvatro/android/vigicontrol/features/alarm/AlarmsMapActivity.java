@@ -695,8 +695,8 @@ public class AlarmsMapActivity extends RenvaTroActivity implements AlarmsMapView
   }
 
   /**
-   * Resolves a gallery content URI to a file path through the MediaStore DATA column. The cursor
-   * is closed in finally even if reading fails.
+   * Resolves a gallery content URI to a file path through the MediaStore DATA column, or null when
+   * the provider gives no cursor, no DATA column or no row. The cursor is closed in finally.
    */
   public String getRealPathFromUri(Uri contentUri) {
     String result;
@@ -704,8 +704,11 @@ public class AlarmsMapActivity extends RenvaTroActivity implements AlarmsMapView
     try {
       String[] proj = {MediaStore.Images.Media.DATA};
       cursor = getContentResolver().query(contentUri, proj, null, null, null);
-      int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-      result = cursor.moveToFirst() ? cursor.getString(column_index) : null;
+      if (cursor == null) {
+        return null;
+      }
+      int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+      result = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
     } finally {
       if (cursor != null) {
         cursor.close();

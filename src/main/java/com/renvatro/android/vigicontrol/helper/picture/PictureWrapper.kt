@@ -193,12 +193,12 @@ class PictureWrapper(private val mActivity: Activity) {
             var cursor: Cursor? = null
             return try {
                 val proj = arrayOf(MediaStore.Images.Media.DATA)
-                // A null uri or a null cursor throws NullPointerException; the finally block
-                // closes the cursor on every path.
-                cursor = ctx.contentResolver.query(contentUri!!, proj, null, null, null)
+                // A null uri throws NullPointerException. No cursor, no DATA column or no row gives
+                // null. The finally block closes the cursor on every path.
+                cursor = ctx.contentResolver.query(contentUri!!, proj, null, null, null) ?: return null
                 val column_index =
-                    cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                if (!cursor.moveToFirst()) return null
+                    cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (column_index < 0 || !cursor.moveToFirst()) return null
                 cursor.getString(column_index)
             } finally {
                 cursor?.close()

@@ -80,6 +80,11 @@ public class AlarmsMapActivityTest extends AppHost {
                 new Intent().setData(galleryImage(picked.getPath())));
         String image = awaitSent(e -> !e.get("photoId").isEmpty() && !e.get("photoId").equals(photo)).get("photoId");
         assertUploaded(image);
+        // One from a photo picker, which gives no file path: the error, and the alarm goes on.
+        map.findViewById(R.id.act_alarmmap_btn_photo_gallery).performClick();
+        shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(galleryImage(null)));
+        assertEquals(map.getString(R.string.error), ShadowToast.getTextOfLatestToast());
 
         // A voice note held 4.5 s.
         View voice = map.findViewById(R.id.act_alarmmap_btn_voice_record);

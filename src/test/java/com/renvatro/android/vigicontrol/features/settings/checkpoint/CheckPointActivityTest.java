@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -21,6 +23,7 @@ import com.renvatro.android.vigicontrol.features.dialogs.WriteNfcDialog;
 import com.renvatro.android.vigicontrol.features.settings.WriteNfcTagActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,6 +105,13 @@ public class CheckPointActivityTest extends AppHost {
         writeJpeg(photo);
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(activity.getString(R.string.processing_image_ok), ShadowToast.getTextOfLatestToast());
+        // Then one from a photo picker, which gives no file path: the error, and the edit goes on.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        activity.findViewById(R.id.btnCamera).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        shadowOf(activity).receiveResult(lastStarted(activity), Activity.RESULT_OK, new Intent().setData(galleryImage(null)));
+        assertEquals(activity.getString(R.string.processing_image_error), ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.etName)).setText("Main gate north");
         activity.findViewById(R.id.fabSave).performClick();
         awaitToast(R.string.checkpoint_updated);
