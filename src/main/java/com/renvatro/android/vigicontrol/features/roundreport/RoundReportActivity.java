@@ -603,13 +603,14 @@ public class RoundReportActivity extends RenvaTroActivity implements RoundReport
 
         // While the geocoder still has a listener, results "N/A1" and "N/A2" keep location updates
         // running and mark that more precision is needed. Any other result, or no listener, stops
-        // updates.
-        if (directionsTask.getListener() != null) {
+        // updates. This screen's presenter runs the lookup and the updates, so here the task and
+        // the wrapper may be unset, and then there is nothing to stop.
+        if (directionsTask != null && directionsTask.getListener() != null) {
             if (result.equals("N/A1") || result.equals("N/A2"))
                 addressNeedMorePrecision = true;
-            else
+            else if (mLocationTimeWrapper != null)
                 mLocationTimeWrapper.stopLocationUpdates();
-        } else {
+        } else if (mLocationTimeWrapper != null) {
             mLocationTimeWrapper.stopLocationUpdates();
 
         }

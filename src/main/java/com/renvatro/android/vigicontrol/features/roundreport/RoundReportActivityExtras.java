@@ -528,15 +528,16 @@ public class RoundReportActivityExtras extends RenvaTroActivity implements Round
     public void onReverseGeocoderAsyncTaskFinished(String result) {
         String address_aprox = getResources().getString(R.string.address_aprox);
 
-        if (directionsTask.getListener() != null) {
+        if (directionsTask != null && directionsTask.getListener() != null) {
             // "N/A1" and "N/A2" keep location updates running for a more precise address. Any
-            // other result stops them, as does a task with no listener.
+            // other result stops them, as does a task with no listener. The presenter runs the
+            // lookup and the updates, so the task and the wrapper may be unset here.
             if (result.equals("N/A1") || result.equals("N/A2")) {
                 addressNeedMorePrecision = true;
-            } else {
+            } else if (mLocationTimeWrapper != null) {
                 mLocationTimeWrapper.stopLocationUpdates();
             }
-        } else {
+        } else if (mLocationTimeWrapper != null) {
             mLocationTimeWrapper.stopLocationUpdates();
         }
 
