@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.renvatro.android.vigicontrol.R;
 import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
 import com.renvatro.android.vigicontrol.features.base.RenvaTroActivity;
+import com.renvatro.android.vigicontrol.helper.map.EsriTileSource;
 import com.renvatro.android.vigicontrol.model.RoundPosition;
 import com.renvatro.android.vigicontrol.networking.http.HttpGetRequest;
 import com.renvatro.android.vigicontrol.networking.http.HttpRequestListener;
@@ -116,6 +117,7 @@ public class ViewRoundDetailsActivity extends RenvaTroActivity {
                 currentMapZoom = oMapView.getZoomLevel();
                 if (!vistaMapaSatelite) {
                     vistaMapaSatelite = true;
+                    oMapView.setTileSource(new EsriTileSource());
                     oMapView.getController().setZoom(currentMapZoom);
                     iconMap.setImageResource(R.drawable.btn_map_calle);
                 } else {

@@ -20,6 +20,7 @@ import com.renvatro.android.vigicontrol.application.RenvaTroApplication;
 import com.renvatro.android.vigicontrol.features.base.RenvaTroActivity;
 import com.renvatro.android.vigicontrol.helper.locationold.CustomLocationManager;
 import com.renvatro.android.vigicontrol.helper.locationold.LocationManagerDelegate;
+import com.renvatro.android.vigicontrol.helper.map.EsriTileSource;
 import com.renvatro.android.vigicontrol.helper.map.MapWrapper;
 import com.renvatro.android.vigicontrol.model.RoundPosition;
 import com.renvatro.android.vigicontrol.sharedpreferences.SharedPreferencesRepository;
@@ -138,6 +139,7 @@ public class ViewRoundInMapActivity extends RenvaTroActivity implements Location
                 currentMapZoom = oMapView.getZoomLevel();
                 if (!vistaMapaSatelite) {
                     vistaMapaSatelite = true;
+                    oMapView.setTileSource(new EsriTileSource());
                     oMapView.getController().setZoom(currentMapZoom);
                     iconMap.setImageResource(R.drawable.btn_map_calle);
                 } else {

@@ -1,6 +1,7 @@
 package com.renvatro.android.vigicontrol.features.settings.round;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
+import com.renvatro.android.vigicontrol.helper.map.EsriTileSource;
 import com.renvatro.android.vigicontrol.features.log.domain.repository.LogRepository;
 import com.renvatro.android.vigicontrol.model.RoundPosition;
 import com.renvatro.android.vigicontrol.service.impl.BeaconTrackingService;
@@ -104,6 +106,8 @@ public class CreateRoundActivityTest extends AppHost {
         Activity map = next(round);
         assertEquals(3, ((ListView) map.findViewById(R.id.listRound)).getCount());
         assertEquals(3, ((MapView) map.findViewById(R.id.mapView)).getOverlays().size());
+        map.findViewById(R.id.iconMap).performClick();
+        assertTrue(((MapView) map.findViewById(R.id.mapView)).getTileProvider().getTileSource() instanceof EsriTileSource);
 
         send(round, "North round");
         awaitToast(R.string.round_sent_ok);

@@ -1,6 +1,7 @@
 package com.renvatro.android.vigicontrol.features.settings.round;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
+import com.renvatro.android.vigicontrol.helper.map.EsriTileSource;
 import com.renvatro.android.vigicontrol.model.RoundPosition;
 import com.renvatro.android.vigicontrol.stubserver.StubServer;
 
@@ -37,7 +39,11 @@ public class ViewRoundsActivityTest extends AppHost {
         assertEquals(1, first.getPosition());
         assertEquals("Yard", second.getName());
         assertEquals(2, second.getPosition());
-        assertEquals(2, ((MapView) details.findViewById(R.id.mapView)).getOverlays().size());
+        MapView map = details.findViewById(R.id.mapView);
+        assertEquals(2, map.getOverlays().size());
+        // The map icon switches to satellite tiles.
+        details.findViewById(R.id.iconMap).performClick();
+        assertTrue(map.getTileProvider().getTileSource() instanceof EsriTileSource);
     }
 
     @Test
