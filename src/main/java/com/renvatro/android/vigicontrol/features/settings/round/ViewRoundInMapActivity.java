@@ -58,10 +58,7 @@ public class ViewRoundInMapActivity extends RenvaTroActivity implements Location
         // Holds the same list object as the application, so changes made elsewhere to
         // roundPositions show up here.
         list = RenvaTroApplication.getAppContext().roundPositions;
-        findAndInitViews();
-        setBackgroundImage();
-        // Created after findAndInitViews has scheduled the timer. The task's 500 ms delay is what
-        // lets this handler exist before the task uses it.
+        // Created before findAndInitViews schedules the timer, so the timer's task always finds it.
         handler = new Handler( )
         {
             public void handleMessage(Message msg) { 
@@ -79,6 +76,8 @@ public class ViewRoundInMapActivity extends RenvaTroActivity implements Location
                 }
             }
         };
+        findAndInitViews();
+        setBackgroundImage();
     }
 
     @Override
