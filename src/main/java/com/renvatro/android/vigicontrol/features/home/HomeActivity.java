@@ -35,7 +35,6 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -341,6 +340,10 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
         RenvaTroApplication.getAppContext().setLanguage(RenvaTroApplication.getAppContext().getLanguage());
         mPictureHelper = new PictureWrapper(this);
         findAndInitViews();
+        // Registered once for this screen's life, and released in onDestroy.
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("Update Counter");
+        registerReceiver(unreadMessageCounterReceiver, intentFilter);
 
         // Three separate send queues, all posting to the same events endpoint. Man-alive, round
         // and assignment packets therefore queue independently of one another. The round queue id
@@ -781,7 +784,7 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
         }
         ToolBox.getLogDateString();
         LogRepository.addLog("Aplication stop");
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(unreadMessageCounterReceiver);
+        unregisterReceiver(unreadMessageCounterReceiver);
     }
 
     @Override
@@ -812,10 +815,6 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
         checkManAlive();
 
         checkAssignAnimation();
-
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("Update Counter");
-        registerReceiver(unreadMessageCounterReceiver, intentFilter);
 
         // mNavigateAutomatically becomes false after the first navigateToAssign. Automatic opening
         // of an assignment therefore happens at most once per activity instance.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvatro.android.vigicontrol.AppHost;
 import com.renvatro.android.vigicontrol.R;
+import com.renvatro.android.vigicontrol.features.home.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** The guard's messages, one opened and marked read, the unread count in the drawer. */
 public class InboxTest extends AppHost {
@@ -47,6 +50,21 @@ public class InboxTest extends AppHost {
         assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("use the side door"));
         await(() -> badge.getVisibility() == View.GONE);
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("PUT /Rest/m_mensajes_movil/2/read")));
+    }
+
+    /** Home hears the unread count through one registration, however often it comes back, and lets it go when it closes. */
+    @Test
+    public void homeListensForTheCountOnceAndLetsGoWhenClosed() {
+        ActivityController<? extends Activity> home = controller(new Intent(app, HomeActivity.class));
+        home.pause().resume().pause().resume();
+        assertEquals(1, counterReceivers());
+        home.pause().stop().destroy();
+        assertEquals(0, counterReceivers());
+    }
+
+    private long counterReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(InboxActivity.ACTION_UPDATE_COUNTER)).count();
     }
 
     private static String messagesCounter(Activity home) {
