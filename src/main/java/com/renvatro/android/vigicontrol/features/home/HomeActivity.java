@@ -315,9 +315,9 @@ public class HomeActivity extends RenvaTroActivity implements LoginViewContract,
                     intent.putExtra(TargetActivity.EXTRA_ACCOUNT_NAME, SharedPreferencesRepository.getNameForSelector());
                     intent.putExtra(TargetActivity.EXTRA_SMARTTRACK_ID, SharedPreferencesRepository.getSmartTrackIdForSelector());
                     intent.putExtra(TargetActivity.USER_NAME, lastUserName);
-                    // This reads the password from getUser_2() again rather than from the local
-                    // user captured above.
-                    intent.putExtra(TargetActivity.USER_PASS, RenvaTroApplication.getAppContext().getUser_2().getPass());
+                    // With no current user there is no password, and the new objective's login
+                    // is refused.
+                    intent.putExtra(TargetActivity.USER_PASS, user == null ? null : user.getPass());
                     startActivity(intent);
                     finish();
                 }
