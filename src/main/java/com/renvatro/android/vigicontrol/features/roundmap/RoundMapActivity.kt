@@ -236,13 +236,14 @@ class RoundMapActivity : RenvaTroActivity(), OnMapReadyCallback,
             System.currentTimeMillis().toString()
         )
         callCp!!.enqueue(object : Callback<CheckPointResponse> {
-            // On network failure it falls back to the last response cached by setData, if any.
+            // On network failure it falls back to the last response cached by setData, if that
+            // one is this round's.
             override fun onFailure(call: Call<CheckPointResponse>, t: Throwable) {
                 setProgressBar(false)
                 toastError(getString(R.string.error_network))
                 val jsonCheckpoints = SharedPreferencesRepository.getString(SharedPreferencesManager.Key.CHECKPOINT_LIST)
                 val checkpointResponse = Gson().fromJson(jsonCheckpoints, CheckPointResponse::class.java)
-                checkpointResponse?.let {
+                checkpointResponse?.takeIf { it.routeId == id }?.let {
                     toastError(getString(R.string.offline))
                     setData(it)
                 }
@@ -255,7 +256,7 @@ class RoundMapActivity : RenvaTroActivity(), OnMapReadyCallback,
                 // Only a 200 response is applied. Any other code shows a server error and leaves
                 // the map unchanged.
                 if (response.code() == 200) {
-                    setData(response.body())
+                    setData(response.body()?.also { it.routeId = id })
                 } else {
                     toastError(getString(R.string.error_server))
                 }

@@ -160,6 +160,8 @@ public class RoundMapTest extends AppHost {
 
     @Test
     public void beforeTheStartAMarkIsRefusedTheSpeedDialOpensItsScreensAndOfflineTheCheckpointsAreKept() throws Exception {
+        Calendar now = Calendar.getInstance();
+        createRound("Night round", 12, now.get(Calendar.HOUR_OF_DAY) + 1, now.get(Calendar.MINUTE));
         Activity map = chooseRound("guard2", "2222", "Perimeter round");
         int sent = server.events().size();
         map.findViewById(R.id.clSearch).performClick();
@@ -192,8 +194,12 @@ public class RoundMapTest extends AppHost {
         assertEquals(View.VISIBLE, map.findViewById(R.id.contenedor).getVisibility());
         assertTrue(!map.isFinishing());
 
-        // Offline, the round's checkpoints come from the last answer kept.
+        // Offline, the round's checkpoints come from the last answer kept, and another round shows none of them.
         server.stop();
+        clickRow(roundList(map), R.id.content, "Night round");
+        await(() -> map.getString(R.string.error_network).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) map.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        map.onBackPressed();
         clickRow(roundList(map), R.id.content, "Perimeter round");
         await(() -> map.getString(R.string.offline).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, ((RecyclerView) map.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
