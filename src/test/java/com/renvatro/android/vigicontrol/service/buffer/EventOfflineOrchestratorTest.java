@@ -68,6 +68,32 @@ public class EventOfflineOrchestratorTest extends AppHost {
         }
     }
 
+    @Test
+    public void overlappingAsyncPositionSendsEachReportToTheirOwnCallback() {
+        app.setIpPort("127.0.0.1", String.valueOf(server.port()), "Mobile South 1", "+5491155550003");
+        OfflineService tracking = OfflineServiceFactory.Companion.getEventService(EventType.TRACKING);
+        int[] first = new int[1], second = new int[1];
+        tracking.sendFormAsync("{\"latitude\":\"-34.6\",\"longitude\":\"-58.4\"}", counting(first));
+        tracking.sendFormAsync("{\"latitude\":\"-34.7\",\"longitude\":\"-58.5\"}", counting(second));
+        await(() -> first[0] + second[0] == 2);
+        assertEquals(1, first[0]);
+        assertEquals(1, second[0]);
+    }
+
+    private static ServiceCallback counting(int[] replies) {
+        return new ServiceCallback() {
+            @Override
+            public void onSuccess(String response) {
+                replies[0]++;
+            }
+
+            @Override
+            public void onFailure(String error) {
+                replies[0]++;
+            }
+        };
+    }
+
     private void replay() throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> EventOfflineOrchestrator.Companion.sendOfflineEvents(db, continuation));

@@ -8,6 +8,7 @@ import com.renvatro.android.vigicontrol.networking.retrofit.RetrofitClient
 import com.renvatro.android.vigicontrol.service.buffer.OfflineService
 import com.renvatro.android.vigicontrol.service.buffer.ServiceCallback
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -24,6 +25,8 @@ class EventOfflineServiceImp : OfflineService {
     }
 
     var serviceCallback: ServiceCallback? = null
+    // Each async call's callback until its reply comes, so overlapping sends each get their own.
+    private val callbacks = ConcurrentHashMap<Call<ResponseBody>, ServiceCallback>()
     /**
      * The Retrofit proxy is created once per instance, at construction.
      */
@@ -34,6 +37,7 @@ class EventOfflineServiceImp : OfflineService {
             call: Call<ResponseBody>,
             response: Response<ResponseBody>
         ) {
+            val serviceCallback = callbacks.remove(call)
             // Only exactly 200 counts as success. Other 2xx codes are reported through onFailure
             // like errors.
             if (response.code() == 200) {
@@ -60,8 +64,9 @@ class EventOfflineServiceImp : OfflineService {
             }
         }
 
-        // Transport failures are logged and reported to serviceCallback.
+        // Transport failures are logged and reported to the call's callback.
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            val serviceCallback = callbacks.remove(call)
             Log.i("Man Alive Next", "error al descargar")
             LogRepository.addLog("MAN_ALIVE GET NEXT CONTROL FAILED, RETRYING")
             serviceCallback?.onFailure(t.message ?: t.toString())
@@ -103,12 +108,11 @@ class EventOfflineServiceImp : OfflineService {
     }
 
     override fun sendFormAsync(body: String, serviceCallback: ServiceCallback) {
-        // One field serves every call, so overlapping async sends all report to the callback set
-        // last.
         this.serviceCallback = serviceCallback
         val requestBody: RequestBody =
             RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), body)
         val call: Call<ResponseBody> = eventService.sendEvent(requestBody)
+        callbacks[call] = serviceCallback
         call.enqueue(eventCallback)
     }
 

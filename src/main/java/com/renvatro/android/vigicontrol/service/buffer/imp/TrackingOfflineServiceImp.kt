@@ -10,6 +10,7 @@ import com.renvatro.android.vigicontrol.service.buffer.OfflineService
 import com.renvatro.android.vigicontrol.service.buffer.ServiceCallback
 
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -24,10 +25,11 @@ import retrofit2.Response
 class TrackingOfflineServiceImp : OfflineService {
 
     /**
-     * Holds only the latest callback given to sendFormAsync; a response from an earlier call still
-     * in flight is reported to it.
+     * The latest callback given to sendFormAsync. Each reply goes to the callback of its own call,
+     * kept in callbacks until it comes.
      */
     var serviceCallback: ServiceCallback? = null
+    private val callbacks = ConcurrentHashMap<Call<ResponseBody>, ServiceCallback>()
 
     val eventService: EventService
 
@@ -49,6 +51,7 @@ class TrackingOfflineServiceImp : OfflineService {
         val model = body
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), model)
         val call = eventService.sendTrack(body)
+        callbacks[call] = serviceCallback
         call.enqueue(eventCallback)
     }
 
@@ -62,6 +65,7 @@ class TrackingOfflineServiceImp : OfflineService {
 
     var eventCallback: Callback<ResponseBody> = object : Callback<ResponseBody> {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+            val serviceCallback = callbacks.remove(call)
             // Only exactly 200 counts as success; any other code, including other 2xx, is reported
             // through onFailure with the code.
             if (response.code() == 200) {
@@ -90,8 +94,9 @@ class TrackingOfflineServiceImp : OfflineService {
             }
         }
 
-        // Transport failures are logged here and reported to serviceCallback.
+        // Transport failures are logged here and reported to the call's callback.
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            val serviceCallback = callbacks.remove(call)
             if (serviceCallback != null)
                 serviceCallback!!.onFailure(t.toString())
             Log.i("Man Alive Next", "error al descargar")
